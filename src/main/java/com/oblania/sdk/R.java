@@ -1,0 +1,17 @@
+package com.oblania.sdk;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f07001c;
+        public static final int activity_vertical_margin=0x7f07001d;
+    }
+    public static final class drawable {
+        public static final int ic_launcher=0x7f020099;
+    }
+    public static final class string {
+        public static final int action_settings=0x7f06001b;
+        public static final int app_name=0x7f06001a;
+        public static final int hello_world=0x7f06001c;
+    }
+}

@@ -1,0 +1,92 @@
+package com.oblania.sdk.api;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.oblania.sdk.Exception.ApiException;
+
+public final class Request {
+
+	private static JobnewClient client = null;
+
+	static {
+		client = new DefaultJobnewClient();
+	}
+
+	private static final int SUCCESS = 1;
+
+	private static final int FAILURE = 0;
+
+	/**
+	 * Created when the class loads, so Request must first be touched on a thread with a Looper,
+	 * normally the main thread.
+	 */
+	private static Handler handler = new Handler() {
+
+		public void handleMessage(Message msg) {
+
+			int what = msg.what;
+
+			@SuppressWarnings("unchecked")
+			Test<JobnewResponse> test = (Test<JobnewResponse>) msg.obj;
+			switch (what) {
+			case FAILURE:
+				test.getCallback().onFailure(test.getResponse());
+				break;
+			case SUCCESS:
+				test.getCallback().onSuccess(test.getResponse());
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	/**
+	 * 执行Jobs的Api调用
+	 * 
+	 * @param request
+	 *            Jobs的api操作请求对象
+	 * @param callback
+	 *            操作请求返回对象
+	 */
+	public static <T extends JobnewResponse> void executeThread(
+			final JobnewRequest<T> request, final String domain, final Callback callback) {
+		new Thread(new Runnable() {
+			public void run() {
+				T rsp = null;
+				try {
+					rsp = client.execute(request, domain);
+					// Any non-exception result is reported as success, even when the response code
+					// is false.
+					sendHandler(callback, rsp, SUCCESS);
+				} catch (ApiException e) {
+					try{
+						// If the response cannot be instantiated, neither callback fires, but
+						// onEnd still does.
+						rsp = request.getResponseClass().newInstance();
+						rsp.setCode(e.getCode());
+						rsp.setMessage(e.getMessage());
+						sendHandler(callback, rsp, FAILURE);
+					}catch (Exception e1){
+						e1.printStackTrace();
+					}
+				}
+				// Runs on the worker thread and may run before the queued success or failure
+				// callback.
+				callback.onEnd();
+			}
+		}).start();
+	}
+
+	private static <T extends JobnewResponse> void sendHandler(Callback callback,
+			T rsp, int num) {
+		Message msg = new Message();
+		Test<T> test = new Test<T>();
+		test.setCallback(callback);
+		test.setResponse(rsp);
+		msg.obj = test;
+		msg.what = num;
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,136 @@
+package com.oblania.sdk.api.request;
+
+import com.oblania.sdk.Exception.ApiRuleException;
+import com.oblania.sdk.api.JobnewRequest;
+import com.oblania.sdk.api.enumeration.Method;
+import com.oblania.sdk.api.response.ContactStatusChangeResponse;
+import com.oblania.sdk.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ * 
+ * FileName: ContactStatusChangeRequest.java<br>
+ * Description: 变更合同执行状态接口<br>
+ *
+ */
+public class ContactStatusChangeRequest implements JobnewRequest<ContactStatusChangeResponse> {
+
+    /**
+     * 用户名
+     */
+    private String userName;
+
+    /**
+     * 用户密码
+     */
+    private String userPwd;
+
+    /**
+     * 合同id
+     */
+    private String pactId;
+
+    /**
+     * 用户id
+     */
+    private String userId;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserPwd() {
+        return userPwd;
+    }
+
+    public void setUserPwd(String userPwd) {
+        this.userPwd = userPwd;
+    }
+
+    public String getPactId() {
+        return pactId;
+    }
+
+    public void setPactId(String pactId) {
+        this.pactId = pactId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    private Map<String, String> params;
+
+    @Override
+    public Method getMethod() {
+        return Method.GET;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return 0;
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+    }
+
+    @Override
+    public void check() throws ApiRuleException {
+        if (StringUtils.isBlank(userId)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(userName)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(userPwd)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(pactId)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+    }
+
+    @Override
+    public void putTextParam(String key, String value) {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
+        params.put(key, value);
+    }
+
+    @Override
+    public Map<String, String> getTextParam() {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
+
+        params.put("UserName", userName);
+        params.put("UserPwd", userPwd);
+        params.put("HT_HTID", pactId);
+        params.put("YH_YHID", userId);
+
+        return params;
+    }
+
+    @Override
+    public String getServerUrl() {
+        return "http://{DOMAIN}/HWT.WEB/index.aspx?ActionModel=ModifyHT_LXSTATE";
+    }
+
+    @Override
+    public Class<ContactStatusChangeResponse> getResponseClass() {
+        return ContactStatusChangeResponse.class;
+    }
+}

@@ -1,0 +1,127 @@
+package com.oblania.sdk.api.request;
+
+import com.oblania.sdk.Exception.ApiRuleException;
+import com.oblania.sdk.api.JobnewRequest;
+import com.oblania.sdk.api.enumeration.Method;
+import com.oblania.sdk.api.response.CustomerBirthGetResponse;
+import com.oblania.sdk.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ * FileName: CustomerBirhGetRequest.java<br>
+ * Description: 获取客户生日信息请求<br>
+ *
+ */
+public class CustomerBirhGetRequest implements JobnewRequest<CustomerBirthGetResponse> {
+
+    // 用户名
+    private String userName;
+
+    // 用户密码
+    private String userPwd;
+
+    // 用户id
+    private String userId;
+
+    // 项目id
+    private String projectId;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserPwd() {
+        return userPwd;
+    }
+
+    public void setUserPwd(String userPwd) {
+        this.userPwd = userPwd;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    private Map<String, String> params;
+
+    @Override
+    public Method getMethod() {
+        return Method.GET;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return 0;
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+    }
+
+    @Override
+    public void check() throws ApiRuleException {
+        if (StringUtils.isBlank(userName)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(userPwd)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(projectId)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+        if (StringUtils.isBlank(userId)) {
+            throw new ApiRuleException(false, "参数异常！");
+        }
+    }
+
+    @Override
+    public void putTextParam(String key, String value) {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
+        params.put(key, value);
+    }
+
+    @Override
+    public Map<String, String> getTextParam() {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
+
+        params.put("UserName", userName);
+        params.put("UserPwd", userPwd);
+        params.put("WY_WYID", projectId);
+        params.put("YH_YHID", userId);
+
+        return params;
+    }
+
+    @Override
+    public String getServerUrl() {
+        return "http://{DOMAIN}/HWT.WEB/index.aspx?ActionModel=GetKH_SRXXARRY";
+    }
+
+    @Override
+    public Class<CustomerBirthGetResponse> getResponseClass() {
+        return CustomerBirthGetResponse.class;
+    }
+}

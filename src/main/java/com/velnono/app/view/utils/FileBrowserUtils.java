@@ -1,0 +1,4 @@
+package com.velnono.app.view.utils;
+
+public final class FileBrowserUtils {
+}
