@@ -8,8 +8,7 @@ public interface Callback{
 	<T extends JobnewResponse> void onSuccess(T response);
 	
 	/**
-	 * Called once after onSuccess or onFailure has been queued, on the worker thread, not on the
-	 * handler thread.
+	 * Called once on the handler thread, after onSuccess or onFailure has run.
 	 */
 	void onEnd();
 }

@@ -17,6 +17,8 @@ public final class Request {
 
 	private static final int FAILURE = 0;
 
+	private static final int END = 2;
+
 	/**
 	 * Created when the class loads, so Request must first be touched on a thread with a Looper,
 	 * normally the main thread.
@@ -39,6 +41,8 @@ public final class Request {
 			default:
 				break;
 			}
+			// onEnd runs on this handler's thread, after onSuccess or onFailure.
+			test.getCallback().onEnd();
 		}
 	};
 
@@ -70,11 +74,9 @@ public final class Request {
 						sendHandler(callback, rsp, FAILURE);
 					}catch (Exception e1){
 						e1.printStackTrace();
+						sendHandler(callback, rsp, END);
 					}
 				}
-				// Runs on the worker thread and may run before the queued success or failure
-				// callback.
-				callback.onEnd();
 			}
 		}).start();
 	}

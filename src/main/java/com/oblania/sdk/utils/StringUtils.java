@@ -1,0 +1,15 @@
+package com.oblania.sdk.utils;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtils {
+
+	public static boolean isBlank(String value) {
+		return value == null || value.trim().length() == 0;
+	}
+
+	public static boolean isNotBlank(String value) {
+		return !isBlank(value);
+	}
+}
