@@ -90,7 +90,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			project = GlobalApplication.preference.getLoginProject();
 		}
 		
-		final String currentProject = project.trim();
 		final String username = editUsername.getText().toString();
 		final String password = editPassword.getText().toString();
 		if (StringUtils.isBlank(project)) {
@@ -103,6 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			editPassword.setError(getResources().getString(R.string.activity_login_input_password));
 			editPassword.requestFocus();
 		} else {
+			final String currentProject = project.trim();
 			progressDialog.show();
 			UserInfoCheckLoginRequest request = new UserInfoCheckLoginRequest();
 			request.setUserName(username.trim());

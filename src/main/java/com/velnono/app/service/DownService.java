@@ -143,6 +143,7 @@ public class DownService extends Service {
 					NetDownUtil.ApkDown(remoUrl, localUrl, handler);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(FAIL);
 				}
 			};
 		}.start();

@@ -31,6 +31,8 @@ public final class Constants {
 		
 		public static final String USERNAME = "username";
 		public static final String PASSWORD = "password";
+
+		public static final String UPDATE_SERVER = "updateServer";
 	}
 	
 }

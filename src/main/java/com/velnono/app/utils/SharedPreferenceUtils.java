@@ -138,6 +138,13 @@ public class SharedPreferenceUtils {
 		}
 		return baseUrl;
 	}
+	/**
+	 * 升级服务器地址，未设置时为默认地址
+	 */
+	public String getUpdateServer() {
+		String server = this.getString(Constants.Preference.UPDATE_SERVER);
+		return StringUtils.isNotBlank(server) ? server : "203.0.113.10";
+	}
 	public String getBaseUrl() {
 		String baseUrl = "http://" + getLoginProject() + "/HWT.WEB";
 		return baseUrl;

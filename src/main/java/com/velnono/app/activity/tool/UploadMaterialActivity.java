@@ -24,7 +24,7 @@ import com.velnono.app.android.R;
 import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.utils.FileBpTils;
 import com.velnono.app.utils.StringUtils;
-import com.velnono.app.view.PushDialog;
+import com.velnono.app.view.PushTools;
 import com.velnono.app.view.utils.BitCompressUtil;
 import com.velnono.app.view.utils.ToastUtils;
 import com.velnono.app.view.utils.ViewUtils;
@@ -143,7 +143,7 @@ public class UploadMaterialActivity extends BaseActivity implements
 			dialog.dismiss();
 		}
 		if (view != null) {
-			dialog = PushDialog.pull_Dialog(this, view);
+			dialog = PushTools.pull_Dialog(this, view);
 		}
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override

@@ -135,7 +135,7 @@ public class ManagerMainActivity extends BaseActivity {
 		CheckUpdateRequest request = new CheckUpdateRequest();
 		request.setVersion(version);
 
-		Request.executeThread(request, "203.0.113.10",
+		Request.executeThread(request, GlobalApplication.preference.getUpdateServer(),
 				new Callback() {
 
 					@Override
@@ -325,7 +325,8 @@ public class ManagerMainActivity extends BaseActivity {
 					});
 
 			delTipsCustomDialog.show();
-			break;
+			// 由确认对话框决定是否退出
+			return true;
 
 		default:
 			break;

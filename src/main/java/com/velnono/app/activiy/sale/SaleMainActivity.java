@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import com.velnono.app.activity.BaseActivity;
 import com.velnono.app.android.R;
+import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.fragment.ToolFragment;
 import com.velnono.app.fragment.sale.SaleCustomerFragment;
 import com.velnono.app.fragment.sale.SaleHomeFragment;
@@ -118,7 +119,7 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
         final String version = ViewUtils.getVersion(this);//获取版本号
         CheckUpdateRequest request = new CheckUpdateRequest();
         request.setVersion(version);
-        Request.executeThread(request, "203.0.113.10", new com.oblania.sdk.api.Callback() {
+        Request.executeThread(request, GlobalApplication.preference.getUpdateServer(), new com.oblania.sdk.api.Callback() {
             @Override
             public <T extends JobnewResponse> void onSuccess(T response) {
                 CheckUpdateResponse updateResponse=(CheckUpdateResponse)response;
