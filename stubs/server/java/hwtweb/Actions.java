@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -27,9 +29,16 @@ public class Actions {
 		}
 	}
 
-	HwtWebServer.Reply serve(String path, Map<String, String> params) {
+	HwtWebServer.Reply serve(String host, String path, Map<String, String> params) {
+		JSONObject update = store.root.getJSONObject("update");
+		if (path.equals(update.getString("file"))) {
+			return new HwtWebServer.Reply(200, "application/vnd.android.package-archive", updatePackage(update));
+		}
 		if (!"index.aspx".equals(path)) {
 			return new HwtWebServer.Reply(404, "text/plain", new byte[0]);
+		}
+		if ("CheckUpdate".equals(params.get("ActionModel"))) {
+			return json(checkUpdate(host, update, params.get("Verison")));
 		}
 		JSONObject answer = new JSONObject(true);
 		try {
@@ -56,6 +65,49 @@ public class Actions {
 			return userInfo(user);
 		default:
 			throw new Refusal("未知的请求：" + action);
+		}
+	}
+
+	/**
+	 * CheckUpdate needs no user: a newer version than the one sent gives the package's address in
+	 * ResultData and its description, URL-encoded, in ResultMessage; otherwise ResultData is empty.
+	 */
+	private JSONObject checkUpdate(String host, JSONObject update, String version) {
+		JSONObject answer = new JSONObject(true);
+		answer.put("ResultCode", true);
+		boolean newer = compareVersions(update.getString("version"), version == null ? "" : version) > 0;
+		answer.put("ResultMessage", newer ? encode(update.getString("desc")) : "");
+		answer.put("ResultData", newer ? "http://" + host + "/HWT.WEB/" + update.getString("file") : "");
+		return answer;
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] left = a.split("\\."), right = b.split("\\.");
+		for (int i = 0; i < Math.max(left.length, right.length); i++) {
+			int x = i < left.length && left[i].matches("\\d+") ? Integer.parseInt(left[i]) : 0;
+			int y = i < right.length && right[i].matches("\\d+") ? Integer.parseInt(right[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	/** The update package's bytes: its version's text repeated up to the size the seed gives. */
+	private static byte[] updatePackage(JSONObject update) {
+		byte[] unit = ("package " + update.getString("version") + "\n").getBytes(StandardCharsets.UTF_8);
+		byte[] body = new byte[update.getIntValue("size")];
+		for (int i = 0; i < body.length; i++) {
+			body[i] = unit[i % unit.length];
+		}
+		return body;
+	}
+
+	static String encode(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class HwtWebServer {
 			} else if (body.length > 0) {
 				parse(new String(body, StandardCharsets.UTF_8), params);
 			}
-			Reply reply = actions.serve(path, params);
+			Reply reply = actions.serve(exchange.getRequestHeaders().getFirst("Host"), path, params);
 			exchange.getResponseHeaders().set("Content-Type", reply.type);
 			exchange.sendResponseHeaders(reply.status, reply.body.length);
 			OutputStream out = exchange.getResponseBody();
