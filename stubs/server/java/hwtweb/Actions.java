@@ -8,6 +8,11 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,6 +68,28 @@ public class Actions {
 		switch (String.valueOf(action)) {
 		case "CheckLoginUserInfo":
 			return userInfo(user);
+		case "GetXSYSY_DBSX":
+			return toDoCounts(user, params.get("WY_WYID"));
+		case "GetXSYSY_KH":
+			return customersReceived(user, params);
+		case "GetXSYSY_KX":
+			return moneyReceived(user, params);
+		case "GetXSYSY_CJ":
+			return deals(user, params);
+		case "GetXSYSY_JH":
+			return salesPlan(user, params);
+		case "GetKH_SRXXARRY":
+			return birthdays(user, params.get("WY_WYID"));
+		case "GetKH_GZXXARRY":
+			return followUpsDue(user, params.get("WY_WYID"));
+		case "GetQYYQXXARRY":
+			return overdueSignings(user, params.get("WY_WYID"), params.get("StartTime"), params.get("EndTime"));
+		case "GetDQ_WFXXARRY":
+			return payments(user, params.get("WY_WYID"), true);
+		case "GetJJDQ_WFXXARRY":
+			return payments(user, params.get("WY_WYID"), false);
+		case "ModifyHT_LXSTATE":
+			return markContacted(params.get("HT_HTID"));
 		default:
 			throw new Refusal("未知的请求：" + action);
 		}
@@ -119,6 +146,297 @@ public class Actions {
 		}
 		return user;
 	}
+
+	// ---------------------------------------------------------------- sales home and to-do lists
+
+	/** Days ahead that the birthday and soon-due lists look. */
+	static final int BIRTHDAY_DAYS = 7;
+	static final int SOON_DUE_DAYS = 30;
+
+	/** This user's customers in the project. */
+	List<JSONObject> customers(JSONObject user, String project) {
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject customer : rows("customers")) {
+			if (user.getString("id").equals(customer.getString("sale")) && customer.getString("project").equals(project)) {
+				rows.add(customer);
+			}
+		}
+		return rows;
+	}
+
+	@SuppressWarnings("unchecked")
+	List<JSONObject> rows(String list) {
+		return (List<JSONObject>) (List<?>) store.list(list);
+	}
+
+	/** This user's contracts in the project, each with its customer and house under "_customer", "_house". */
+	List<JSONObject> contracts(JSONObject user, String project) {
+		List<JSONObject> result = new ArrayList<>();
+		for (JSONObject customer : customers(user, project)) {
+			for (JSONObject contract : rows("contracts")) {
+				if (customer.getString("id").equals(contract.getString("customer"))) {
+					contract.put("_customer", customer);
+					contract.put("_house", store.find("houses", "id", contract.getString("house")));
+					result.add(contract);
+				}
+			}
+		}
+		return result;
+	}
+
+	static boolean within(String date, String start, String end) {
+		return date != null && !date.isEmpty() && (isBlank(start) || date.compareTo(start) >= 0)
+				&& (isBlank(end) || date.compareTo(end) <= 0);
+	}
+
+	static boolean isBlank(String text) {
+		return text == null || text.trim().isEmpty();
+	}
+
+	static JSONObject item(String name, Object value) {
+		JSONObject item = new JSONObject(true);
+		item.put("NAME", name);
+		item.put("VALUE", String.valueOf(value));
+		item.put("LIST", new JSONArray());
+		return item;
+	}
+
+	static JSONArray one(JSONObject item) {
+		JSONArray answer = new JSONArray();
+		answer.add(item);
+		return answer;
+	}
+
+	/** Counts under their names, in order of first appearance, as the block's breakdown. */
+	static JSONObject breakdown(String name, Object total, Map<String, ? extends Number> parts) {
+		JSONObject block = item(name, total);
+		for (Map.Entry<String, ? extends Number> part : parts.entrySet()) {
+			block.getJSONArray("LIST").add(item(part.getKey(), money(part.getValue())));
+		}
+		return block;
+	}
+
+	static String money(Number value) {
+		return new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
+	}
+
+	/**
+	 * The to-do counts in WaitActivity's row order; each equals the rows its list first shows
+	 * (for contracts and payments, those not contacted yet).
+	 */
+	private JSONArray toDoCounts(JSONObject user, String project) {
+		int[] counts = { birthdays(user, project).size(), followUpsDue(user, project).size(),
+				notContacted(overdueSignings(user, project, null, null)),
+				notContacted(payments(user, project, true)), notContacted(payments(user, project, false)) };
+		String[] names = { "客户生日提醒", "跟踪待办", "签约逾期", "到期未付款", "即将到期" };
+		JSONObject wait = item("待办事项", counts[0] + counts[1] + counts[2] + counts[3] + counts[4]);
+		for (int i = 0; i < names.length; i++) {
+			wait.getJSONArray("LIST").add(item(names[i], counts[i]));
+		}
+		return one(wait);
+	}
+
+	static int notContacted(JSONArray rows) {
+		int count = 0;
+		for (Object row : rows) {
+			count += "否".equals(((JSONObject) row).getString("LX_SFLX")) ? 1 : 0;
+		}
+		return count;
+	}
+
+	/** Customers whose visit date lies in the range, by visit type. */
+	private JSONArray customersReceived(JSONObject user, Map<String, String> p) {
+		Map<String, Integer> byType = new LinkedHashMap<>();
+		int total = 0;
+		for (JSONObject customer : customers(user, p.get("WY_WYID"))) {
+			if (within(customer.getString("visitDate"), p.get("StartTime"), p.get("EndTime"))) {
+				byType.merge(customer.getString("visitType"), 1, Integer::sum);
+				total++;
+			}
+		}
+		return one(breakdown("来访客户", total, byType));
+	}
+
+	/** Money paid in the range, in yuan, by payment item. */
+	private JSONArray moneyReceived(JSONObject user, Map<String, String> p) {
+		Map<String, BigDecimal> byItem = new LinkedHashMap<>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (JSONObject contract : contracts(user, p.get("WY_WYID"))) {
+			for (JSONObject payment : rows("payments")) {
+				if (contract.getString("id").equals(payment.getString("contract"))
+						&& within(payment.getString("paid"), p.get("StartTime"), p.get("EndTime"))) {
+					byItem.merge(payment.getString("item"), payment.getBigDecimal("amount"), BigDecimal::add);
+					total = total.add(payment.getBigDecimal("amount"));
+				}
+			}
+		}
+		return one(breakdown("回款金额", money(total), byItem));
+	}
+
+	/** Contracts bought in the range, by house type. */
+	private JSONArray deals(JSONObject user, Map<String, String> p) {
+		Map<String, Integer> byType = new LinkedHashMap<>();
+		int total = 0;
+		for (JSONObject contract : contracts(user, p.get("WY_WYID"))) {
+			if (within(contract.getString("buyDate"), p.get("StartTime"), p.get("EndTime"))) {
+				byType.merge(store.find("houseTypes", "id", contract.getJSONObject("_house").getString("type")).getString("name"), 1, Integer::sum);
+				total++;
+			}
+		}
+		return one(breakdown("成交套数", total, byType));
+	}
+
+	/** The house's total price in yuan: area times unit price. */
+	static BigDecimal total(JSONObject house) {
+		return house.getBigDecimal("area").multiply(house.getBigDecimal("price")).setScale(0, RoundingMode.HALF_UP);
+	}
+
+	/**
+	 * Exactly three entries: the plan (units, amount in 万) of the months the range touches, what
+	 * was bought in the range, and the share of the planned amount reached.
+	 */
+	private JSONArray salesPlan(JSONObject user, Map<String, String> p) {
+		String project = p.get("WY_WYID"), start = p.get("StartTime"), end = p.get("EndTime");
+		int planUnits = 0, units = 0;
+		BigDecimal planAmount = BigDecimal.ZERO, amount = BigDecimal.ZERO;
+		for (JSONObject target : rows("targets")) {
+			String month = target.getString("month");
+			if (user.getString("id").equals(target.getString("sale")) && project.equals(target.getString("project"))
+					&& (isBlank(start) || month.compareTo(start.substring(0, 7)) >= 0) && (isBlank(end) || month.compareTo(end.substring(0, 7)) <= 0)) {
+				planUnits += target.getIntValue("units");
+				planAmount = planAmount.add(target.getBigDecimal("amount"));
+			}
+		}
+		for (JSONObject contract : contracts(user, project)) {
+			if (within(contract.getString("buyDate"), start, end)) {
+				units++;
+				amount = amount.add(total(contract.getJSONObject("_house")));
+			}
+		}
+		BigDecimal wan = new BigDecimal(10000);
+		JSONObject plan = item("销售计划", "");
+		plan.getJSONArray("LIST").add(item(planUnits + "套", planAmount.divide(wan, 2, RoundingMode.HALF_UP) + "万"));
+		plan.getJSONArray("LIST").add(item(units + "套", amount.divide(wan, 2, RoundingMode.HALF_UP) + "万"));
+		plan.getJSONArray("LIST").add(item("完成率", planAmount.signum() == 0 ? "0%"
+				: amount.multiply(new BigDecimal(100)).divide(planAmount, 0, RoundingMode.HALF_UP) + "%"));
+		return one(plan);
+	}
+
+	/** Customers whose birthday falls today or in the next BIRTHDAY_DAYS days. */
+	private JSONArray birthdays(JSONObject user, String project) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject customer : customers(user, project)) {
+			String birth = customer.getString("birth");
+			for (int day = 0; day <= BIRTHDAY_DAYS && birth != null && birth.length() == 10; day++) {
+				if (Store.today(day).substring(5).equals(birth.substring(5))) {
+					JSONObject row = new JSONObject(true);
+					row.put("KH_KHMC", customer.getString("name"));
+					row.put("KH_KHXB", customer.getString("sex"));
+					row.put("KH_CSRQ", birth);
+					row.put("KH_GFZT", customer.getString("tradeState"));
+					row.put("KH_YXCD", customer.getString("like"));
+					row.put("KH_KHDH", customer.getString("phone"));
+					answer.add(row);
+				}
+			}
+		}
+		return answer;
+	}
+
+	/** Follow-up plans in effect that are due today or earlier. */
+	private JSONArray followUpsDue(JSONObject user, String project) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject customer : customers(user, project)) {
+			for (JSONObject plan : rows("plans")) {
+				if (customer.getString("id").equals(plan.getString("customer")) && "生效".equals(plan.getString("state"))
+						&& plan.getString("date").compareTo(Store.today(0)) <= 0) {
+					JSONObject row = customerRow(customer);
+					row.put("KH_KHDJ", customer.getString("level"));
+					row.put("GZ_GZFS", customer.getString("visitType"));
+					row.put("GZ_JHFS", plan.getString("type"));
+					row.put("GZ_GZRQ", plan.getString("date"));
+					answer.add(row);
+				}
+			}
+		}
+		return answer;
+	}
+
+	/** The fields of a customer that list rows share. */
+	static JSONObject customerRow(JSONObject customer) {
+		JSONObject row = new JSONObject(true);
+		row.put("KH_KHID", customer.getString("id"));
+		row.put("KH_KHMC", customer.getString("name"));
+		row.put("KH_KHXB", customer.getString("sex"));
+		row.put("KH_KHDH", customer.getString("phone"));
+		row.put("KH_LFRQ", customer.getString("visitDate"));
+		row.put("KH_ZHGZRQ", customer.getString("lastTrack"));
+		return row;
+	}
+
+	/** A contract as a SignCustomer row. */
+	private JSONObject contractRow(JSONObject contract) {
+		JSONObject customer = contract.getJSONObject("_customer"), house = contract.getJSONObject("_house");
+		JSONObject row = new JSONObject(true);
+		row.put("HT_HTID", contract.getString("id"));
+		row.put("KH_KHID", customer.getString("id"));
+		row.put("KH_KHMC", customer.getString("name"));
+		row.put("KH_KHXB", customer.getString("sex"));
+		row.put("HT_DH", customer.getString("phone"));
+		row.put("HT_MSR", customer.getString("name"));
+		row.put("FW_FWBH", house.getString("no"));
+		row.put("LZ_LZMC", house.getString("building"));
+		row.put("HT_RGRQ", contract.getString("buyDate"));
+		row.put("HT_JHQYRQ", contract.getString("planSignDate"));
+		row.put("HT_XSYMC", store.find("users", "id", customer.getString("sale")).getString("saleName"));
+		row.put("WY_WYID", customer.getString("project"));
+		row.put("WY_WYMC", store.find("projects", "id", customer.getString("project")).getString("name"));
+		row.put("LX_SFLX", contract.getString("contacted"));
+		return row;
+	}
+
+	/** Contracts not yet signed whose planned signing date has passed, within StartTime..EndTime. */
+	private JSONArray overdueSignings(JSONObject user, String project, String start, String end) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject contract : contracts(user, project)) {
+			String plan = contract.getString("planSignDate");
+			if (isBlank(contract.getString("signDate")) && plan.compareTo(Store.today(0)) < 0
+					&& within(plan, start, end)) {
+				answer.add(contractRow(contract));
+			}
+		}
+		return answer;
+	}
+
+	/** Unpaid payments: due before today, or (soon) due in the next SOON_DUE_DAYS days. */
+	private JSONArray payments(JSONObject user, String project, boolean overdue) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject contract : contracts(user, project)) {
+			for (JSONObject payment : rows("payments")) {
+				String due = payment.getString("due");
+				if (contract.getString("id").equals(payment.getString("contract")) && isBlank(payment.getString("paid"))
+						&& (overdue ? due.compareTo(Store.today(0)) < 0 : within(due, Store.today(0), Store.today(SOON_DUE_DAYS)))) {
+					JSONObject row = contractRow(contract);
+					row.put("KX_KXMC", payment.getString("item"));
+					row.put("MX_JE", money(payment.getBigDecimal("amount")));
+					row.put("HT_JHQYRQ", due);
+					answer.add(row);
+				}
+			}
+		}
+		return answer;
+	}
+
+	private boolean markContacted(String contractId) {
+		JSONObject contract = store.find("contracts", "id", contractId);
+		if (contract == null) {
+			throw new Refusal("合同不存在");
+		}
+		contract.put("contacted", "是");
+		return true;
+	}
+
+	// ---------------------------------------------------------------- login
 
 	private JSONObject userInfo(JSONObject user) {
 		JSONObject info = new JSONObject(true);

@@ -57,9 +57,12 @@ public class Store {
 		if (node instanceof JSONObject) {
 			for (Map.Entry<String, Object> entry : ((JSONObject) node).entrySet()) {
 				Object value = entry.getValue();
-				if (value instanceof String && ((String) value).matches("[+-]\\d+d")) {
+				if (value instanceof String && ((String) value).matches("(\\d{4})?[+-]\\d+d")) {
+					// "1985+2d": the day two days from today, in 1985 (a birthday)
 					String text = (String) value;
-					entry.setValue(today(Integer.parseInt(text.substring(text.startsWith("+") ? 1 : 0, text.length() - 1))));
+					int sign = Math.max(text.indexOf('+'), text.indexOf('-'));
+					String date = today(Integer.parseInt(text.substring(text.charAt(sign) == '+' ? sign + 1 : sign, text.length() - 1)));
+					entry.setValue(sign == 0 ? date : text.substring(0, sign) + date.substring(4));
 				} else {
 					resolveDates(value);
 				}

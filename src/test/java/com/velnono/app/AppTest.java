@@ -1,7 +1,20 @@
 package com.velnono.app;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.velnono.view.wheel.WheelView;
 
 import com.velnono.app.android.R;
 import com.velnono.app.application.GlobalApplication;
@@ -12,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hwtweb.Actions;
@@ -62,5 +76,76 @@ public abstract class AppTest {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The list an id names, inside a pull-to-refresh wrapper or not. */
+	protected static AdapterView<?> list(View view) {
+		return view instanceof PullToRefreshAdapterViewBase ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) view).getRefreshableView()
+				: (AdapterView<?>) view;
+	}
+
+	/** The app's own adapter of a list, without the header views pull-to-refresh adds. */
+	protected static Adapter adapter(View view) {
+		Adapter adapter = list(view).getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	/** A row of a list as the list draws it, with its listeners. */
+	protected static View row(View view, int position) {
+		return adapter(view).getView(position, null, list(view));
+	}
+
+	protected static int rows(View view) {
+		Adapter adapter = adapter(view);
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
+	/** Taps a list item, as the list does when a row is touched. */
+	protected static void tapItem(View view, int position) {
+		AdapterView<?> list = list(view);
+		int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+		list.performItemClick(row(view, position), position + headers, 0);
+	}
+
+	/** The dialog shown last. */
+	protected static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Drags a wheel by a number of items (up for positive), as a finger does. */
+	protected static void dragWheel(View wheel, int items) {
+		float y = 500, step = ((WheelView) wheel).TEXT_SIZE * 2;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - items * step, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - items * step, 0));
+	}
+
+	/** Pulls a pull-to-refresh view down from its top (or up from its end) and lets go. */
+	protected static void pull(View view, boolean down) throws Exception {
+		AppHost.run(50);
+		float x = view.getWidth() / 2f, from = down ? 10 : view.getHeight() - 10, step = down ? 40 : -40;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 30; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, from + 30 * step, 0));
+	}
+
+	/** Picks a date in the date picker the activity shows (month from 1) and confirms it. */
+	protected static void pickDate(Activity activity, int year, int month, int day) throws Exception {
+		AppHost.run(50);
+		DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("");
+		DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+		dialog.updateDate(year, month - 1, day);
+		dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		AppHost.run(50);
 	}
 }

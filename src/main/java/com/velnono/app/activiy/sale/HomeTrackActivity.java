@@ -152,7 +152,7 @@ public class HomeTrackActivity extends BaseActivity implements OnListViewItemCli
             customer.setCustomerName(track.getCustomerName());
             customer.setCustomerLevel(track.getCustomerLevel());
             customer.setVisitedType(track.getTrackType());
-            customer.setVisitedTime(track.getVisited());
+            customer.setFirstVisitTime(track.getVisited());
             customer.setLastVisited(track.getLastVisited());
             intent.putExtra("customer_info",customer);
             startActivity(intent,false);
