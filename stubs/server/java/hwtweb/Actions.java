@@ -90,6 +90,20 @@ public class Actions {
 			return payments(user, params.get("WY_WYID"), false);
 		case "ModifyHT_LXSTATE":
 			return markContacted(params.get("HT_HTID"));
+		case "GetZDGLARRY":
+			return dictionary(params.get("WY_WYID"), params.get("ZD_ZDID"));
+		case "GETDCBXXBYLFFS":
+			return questionnaire(params.get("WY_WYID"), params.get("LF_LFFS"), store.find("customers", "id", params.get("KH_KHID")));
+		case "KH_JBXXADD":
+			return saveCustomer(user, params);
+		case "GetKH_JBXXBYID":
+			return customerInfo(customer(user, params.get("KH_KHID")));
+		case "CustomerValidate":
+			return validate(params);
+		case "XSY_LDZLF":
+			return markVisited(user, params.get("KH_KHID"));
+		case "GetKH_KHXXARRY":
+			return searchCustomers(user, params);
 		default:
 			throw new Refusal("未知的请求：" + action);
 		}
@@ -434,6 +448,205 @@ public class Actions {
 		}
 		contract.put("contacted", "是");
 		return true;
+	}
+
+	// ---------------------------------------------------------------- customers
+
+	/** One of this user's customers; refuses any other. */
+	JSONObject customer(JSONObject user, String id) {
+		JSONObject customer = store.find("customers", "id", id);
+		if (customer == null || !user.getString("id").equals(customer.getString("sale"))) {
+			throw new Refusal("客户不存在");
+		}
+		return customer;
+	}
+
+	/** A dictionary's entries for the project, its default first. */
+	private JSONArray dictionary(String project, String dic) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject dictionary : rows("dictionaries")) {
+			if (dictionary.getString("project").equals(project) && dictionary.getString("dic").equals(dic)) {
+				JSONArray items = dictionary.getJSONArray("items");
+				for (int i = 0; i < items.size(); i++) {
+					JSONObject entry = new JSONObject(true);
+					entry.put("ID", dic + "-" + (i + 1));
+					entry.put("NAME", items.getString(i));
+					answer.add(entry);
+				}
+			}
+		}
+		return answer;
+	}
+
+	/** The project's questionnaire for the visit type, with a known customer's answers marked. */
+	private JSONObject questionnaire(String project, String visitType, JSONObject customer) {
+		JSONObject found = null;
+		for (JSONObject questionnaire : rows("questionnaires")) {
+			if (questionnaire.getString("project").equals(project) && questionnaire.getString("visitType").equals(visitType)) {
+				found = questionnaire;
+			}
+		}
+		if (found == null) {
+			throw new Refusal("该来访方式没有调查问卷");
+		}
+		JSONObject answers = customer == null ? null : customer.getJSONObject("answers");
+		JSONObject question = new JSONObject(true);
+		question.put("ZD_WJID", found.getString("id"));
+		question.put("ZD_WJMC", found.getString("name"));
+		question.put("ZD_LFFS", visitType);
+		question.put("BT_SFBT", found.getString("required"));
+		JSONArray exams = new JSONArray();
+		for (Object e : found.getJSONArray("items")) {
+			JSONObject item = (JSONObject) e;
+			JSONArray chosen = answers == null ? null : answers.getJSONArray(item.getString("id"));
+			JSONObject exam = new JSONObject(true);
+			exam.put("ST_STID", item.getString("id"));
+			exam.put("ZD_WJID", found.getString("id"));
+			exam.put("ST_STBH", item.getString("no"));
+			exam.put("ST_STMC", item.getString("name"));
+			exam.put("ST_STLX", item.getString("type"));
+			exam.put("ST_SFDX", item.getString("multi"));
+			exam.put("ST_SFQY", "是");
+			exam.put("ST_SFBT", item.getString("need"));
+			JSONArray options = new JSONArray();
+			for (Object o : item.getJSONArray("options")) {
+				JSONObject option = new JSONObject(true);
+				option.put("XX_XXID", ((JSONObject) o).getString("id"));
+				option.put("ST_STID", item.getString("id"));
+				option.put("XX_XXMC", ((JSONObject) o).getString("name"));
+				option.put("XX_SFXZ", chosen != null && chosen.contains(option.getString("XX_XXID")) ? "是" : "否");
+				options.add(option);
+			}
+			exam.put("ST_XXARRY", options);
+			exams.add(exam);
+		}
+		question.put("TC_WJST_ARRY", exams);
+		return question;
+	}
+
+	private static final String[][] CUSTOMER_FIELDS = { { "name", "KH_KHMC" }, { "phone", "KH_KHDH" }, { "sex", "KH_KHXB" },
+			{ "birth", "KH_CSRQ" }, { "idcard", "KH_ZJHM" }, { "address", "KH_LXDZ" }, { "type", "KH_KHLX" }, { "level", "KH_KHDJ" },
+			{ "like", "KH_YXCD" }, { "visitType", "KH_LFFS" }, { "admitAddress", "KH_JDDD" }, { "recommend", "KH_TJR" }, { "comment", "KH_BZ" } };
+
+	/**
+	 * KH_JBXXADD. ModifyStatu "1": a new customer, or an update of the one whose id khxx holds;
+	 * "3": that customer's questionnaire answers replaced. Answers in dcbxx are kept with the
+	 * customer. Answers the customer's id.
+	 */
+	private String saveCustomer(JSONObject user, Map<String, String> p) {
+		JSONObject form = JSON.parseObject(p.get("khxx"));
+		if (form == null || isBlank(form.getString("KH_KHMC")) || isBlank(form.getString("KH_KHDH"))) {
+			throw new Refusal("客户姓名和电话不能为空");
+		}
+		String id = form.getString("KH_KHID");
+		JSONObject customer;
+		if (isBlank(id)) {
+			customer = new JSONObject(true);
+			customer.put("id", "C" + (100 + store.list("customers").size()));
+			customer.put("project", form.getString("WY_WYID"));
+			customer.put("sale", user.getString("id"));
+			customer.put("visitDate", Store.today(0));
+			customer.put("lastTrack", Store.today(0));
+			customer.put("tradeState", "未购房");
+			store.list("customers").add(customer);
+		} else {
+			customer = customer(user, id);
+		}
+		if (!"3".equals(p.get("ModifyStatu"))) {
+			for (String[] field : CUSTOMER_FIELDS) {
+				customer.put(field[0], form.getString(field[1]));
+			}
+			JSONArray linkers = new JSONArray();
+			for (Object linker : form.getJSONArray("KH_LXRARRY") == null ? new JSONArray() : form.getJSONArray("KH_LXRARRY")) {
+				linkers.add(linker);
+			}
+			customer.put("linkers", linkers);
+		}
+		JSONObject survey = isBlank(p.get("dcbxx")) ? null : JSON.parseObject(p.get("dcbxx"));
+		if (survey != null) {
+			JSONObject answers = new JSONObject(true);
+			for (Object e : survey.getJSONArray("TC_WJST_ARRY")) {
+				JSONArray chosen = new JSONArray();
+				for (Object a : ((JSONObject) e).getJSONArray("TC_DA_ARRY")) {
+					chosen.add(((JSONObject) a).getString("ZM_ZMID"));
+				}
+				answers.put(((JSONObject) e).getString("ST_STID"), chosen);
+			}
+			customer.put("answers", answers);
+		}
+		return customer.getString("id");
+	}
+
+	private JSONObject customerInfo(JSONObject customer) {
+		JSONObject info = new JSONObject(true);
+		for (String[] field : CUSTOMER_FIELDS) {
+			info.put(field[1], customer.getString(field[0]));
+		}
+		info.put("KH_ZHGZRQ", customer.getString("lastTrack"));
+		info.put("KH_LXRARRY", customer.getJSONArray("linkers") == null ? new JSONArray() : customer.getJSONArray("linkers"));
+		return info;
+	}
+
+	/** The project's customers, of any salesperson, matching the name, phone or ID number given. */
+	private JSONArray validate(Map<String, String> p) {
+		String name = p.get("KH_KHMC"), phone = p.get("KH_KHDH"), idcard = p.get("KH_ZJHM");
+		JSONArray answer = new JSONArray();
+		for (JSONObject customer : rows("customers")) {
+			if (customer.getString("project").equals(p.get("WY_WYID"))
+					&& (!isBlank(name) && customer.getString("name").contains(name.trim()) || !isBlank(phone) && phone.trim().equals(customer.getString("phone"))
+							|| !isBlank(idcard) && idcard.trim().equalsIgnoreCase(customer.getString("idcard")))) {
+				JSONObject sale = store.find("users", "id", customer.getString("sale"));
+				JSONObject row = new JSONObject(true);
+				row.put("KH_KHMC", customer.getString("name"));
+				row.put("XSY_XSYMC", sale.getString("saleName"));
+				row.put("KH_LFFS", customer.getString("visitType"));
+				row.put("KH_ZHLFRQ", customer.getString("visitDate"));
+				row.put("XSY_XSZB", sale.getString("group"));
+				answer.add(row);
+			}
+		}
+		return answer;
+	}
+
+	/** Each listed customer (ids joined by commas) who called is now one who visited. */
+	private boolean markVisited(JSONObject user, String ids) {
+		for (String id : String.valueOf(ids).split(",")) {
+			JSONObject customer = customer(user, id.trim());
+			if ("来电".equals(customer.getString("visitType"))) {
+				customer.put("visitType", "来访");
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * This user's customers in the project whose name or phone holds the key, whose visit date
+	 * is LF_LFRQ, and whose visit date lies in StartTime..EndTime; a blank condition holds for all.
+	 * The latest visits come first.
+	 */
+	private JSONArray searchCustomers(JSONObject user, Map<String, String> p) {
+		String name = p.get("KH_KHMC"), phone = p.get("KH_KHDH"), day = p.get("LF_LFRQ");
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject customer : customers(user, p.get("WY_WYID"))) {
+			boolean key = isBlank(name) && isBlank(phone) || !isBlank(name) && customer.getString("name").contains(name.trim())
+					|| !isBlank(phone) && customer.getString("phone").contains(phone.trim());
+			if (key && (isBlank(day) || day.equals(customer.getString("visitDate")))
+					&& (isBlank(p.get("StartTime")) && isBlank(p.get("EndTime")) || within(customer.getString("visitDate"), p.get("StartTime"), p.get("EndTime")))) {
+				found.add(customer);
+			}
+		}
+		found.sort((a, b) -> b.getString("visitDate").compareTo(a.getString("visitDate")));
+		JSONArray answer = new JSONArray();
+		for (JSONObject customer : found) {
+			JSONObject row = customerRow(customer);
+			for (String[] field : CUSTOMER_FIELDS) {
+				row.put(field[1], customer.getString(field[0]));
+			}
+			row.put("KH_SCLFRQ", customer.getString("visitDate"));
+			row.put("KH_GFZT", customer.getString("tradeState"));
+			answer.add(row);
+		}
+		return answer;
 	}
 
 	// ---------------------------------------------------------------- login

@@ -130,6 +130,11 @@ public abstract class AppTest {
 
 	/** Pulls a pull-to-refresh view down from its top (or up from its end) and lets go. */
 	protected static void pull(View view, boolean down) throws Exception {
+		if (!down) {
+			// a finger first scrolls the list to its end
+			ListView list = (ListView) list(view);
+			list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+		}
 		AppHost.run(50);
 		float x = view.getWidth() / 2f, from = down ? 10 : view.getHeight() - 10, step = down ? 40 : -40;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));

@@ -455,6 +455,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 						
 						Customer customer = new Customer();
 						customer.setCustomerName(condition.getCustomerName());
+						customer.setCustomerPhone(condition.getCustomerPhone());
 						customer.setSex(condition.getSex());
 						customer.setVisitedType(condition.getVisitedType());
 						customer.setVisitedTime("");

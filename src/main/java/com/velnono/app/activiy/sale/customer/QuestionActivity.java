@@ -187,6 +187,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 							ToastUtils.show(QuestionActivity.this, "保存成功！");
 							Customer customer = new Customer();
 							customer.setCustomerName(condition.getCustomerName());
+							customer.setCustomerPhone(condition.getCustomerPhone());
 							customer.setSex(condition.getSex());
 							customer.setVisitedType(condition.getVisitedType());
 							// Visited time and trade state are blank because the saved customer is
