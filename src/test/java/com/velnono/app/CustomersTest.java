@@ -69,7 +69,9 @@ public class CustomersTest extends AppTest {
 	public void newCustomerIsSavedWithFormFromDictionariesAndOpensItsInfo() throws Exception {
 		final Activity form = fromCustomerTab(R.id.fragment_sale_customer_layout_new);
 		assertTrue(form instanceof NewActivity);
-		AppHost.until(() -> "售楼处".equals(text(form, R.id.activity_new_customer_txt_admit_address)));
+		AppHost.until(() -> "售楼处".equals(text(form, R.id.activity_new_customer_txt_admit_address))
+				&& !text(form, R.id.activity_new_customer_txt_level).isEmpty() && !text(form, R.id.activity_new_customer_txt_like).isEmpty()
+				&& !text(form, R.id.activity_new_customer_txt_type).isEmpty());
 		assertEquals("A级", text(form, R.id.activity_new_customer_txt_level));
 		assertEquals("自住", text(form, R.id.activity_new_customer_txt_type));
 		assertEquals("强烈", text(form, R.id.activity_new_customer_txt_like));
