@@ -9,8 +9,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +106,18 @@ public class Actions {
 			return markVisited(user, params.get("KH_KHID"));
 		case "GetKH_KHXXARRY":
 			return searchCustomers(user, params);
+		case "GetHXGLARRY":
+			return houseTypes(params.get("WY_WYID"));
+		case "GetHXFWGLARRY":
+			return houseNumbers(params.get("WY_WYID"), params.get("HX_HXID"), params.get("FW_FWBH"));
+		case "GetSJ_FWXXBYFWID":
+			return house(params.get("FW_FWID"));
+		case "GetFKFSARRY":
+			return rowsAs("paytypes", "id", "ID", "name", "NAME");
+		case "GetAJHKLL":
+			return rates(params.get("dK_FLBH"));
+		case "GetSJDKXXARRY":
+			return loan(params);
 		default:
 			throw new Refusal("未知的请求：" + action);
 		}
@@ -213,6 +227,14 @@ public class Actions {
 		item.put("VALUE", String.valueOf(value));
 		item.put("LIST", new JSONArray());
 		return item;
+	}
+
+	static JSONObject combobox(String id, String name) {
+		JSONObject entry = new JSONObject(true);
+		entry.put("ID", id);
+		entry.put("NAME", name);
+		entry.put("LIST", new JSONArray());
+		return entry;
 	}
 
 	static JSONArray one(JSONObject item) {
@@ -647,6 +669,159 @@ public class Actions {
 			answer.add(row);
 		}
 		return answer;
+	}
+
+	// ---------------------------------------------------------------- houses and prices
+
+	/** The rows of a seed list with the fields renamed: pairs of seed name, answer name. */
+	JSONArray rowsAs(String list, String... names) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject source : rows(list)) {
+			JSONObject row = new JSONObject(true);
+			for (int i = 0; i < names.length; i += 2) {
+				row.put(names[i + 1], source.getString(names[i]));
+			}
+			answer.add(row);
+		}
+		return answer;
+	}
+
+	private JSONArray houseTypes(String project) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject type : rows("houseTypes")) {
+			if (type.getString("project").equals(project)) {
+				JSONObject row = new JSONObject(true);
+				row.put("HX_HXID", type.getString("id"));
+				row.put("HX_HXMC", type.getString("name"));
+				answer.add(row);
+			}
+		}
+		return answer;
+	}
+
+	/** The project's houses of a type, or whose number holds the key, grouped by building. */
+	private JSONArray houseNumbers(String project, String type, String key) {
+		Map<String, JSONObject> buildings = new LinkedHashMap<>();
+		for (JSONObject house : rows("houses")) {
+			if (house.getString("project").equals(project) && (isBlank(type) || type.equals(house.getString("type")))
+					&& (isBlank(key) || house.getString("no").contains(key.trim()))) {
+				JSONObject building = buildings.computeIfAbsent(house.getString("building"), name -> combobox(name, name));
+				building.getJSONArray("LIST").add(combobox(house.getString("id"), house.getString("no")));
+			}
+		}
+		return new JSONArray(new ArrayList<Object>(buildings.values()));
+	}
+
+	private JSONObject house(String id) {
+		JSONObject house = store.find("houses", "id", id);
+		if (house == null) {
+			throw new Refusal("房屋不存在");
+		}
+		JSONObject row = new JSONObject(true);
+		row.put("FW_JZMJ", money(house.getBigDecimal("area")));
+		row.put("FW_TNMJ", money(house.getBigDecimal("innerArea")));
+		row.put("FW_DJ", money(house.getBigDecimal("price")));
+		row.put("FW_ZJ", money(total(house)));
+		return row;
+	}
+
+	/** Terms and annual rates (in percent) of a loan kind: 01 bank, 02 housing fund. */
+	private JSONArray rates(String kind) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject rate : rows("rates")) {
+			if (rate.getString("kind").equals(kind)) {
+				JSONObject row = new JSONObject(true);
+				row.put("DK_FLBH", kind);
+				row.put("DK_FLMC", rate.getString("name"));
+				row.put("DK_ISGJJ", rate.getString("fund"));
+				row.put("DK_NX", rate.getString("years"));
+				row.put("DK_NLV", rate.getBigDecimal("rate"));
+				answer.add(row);
+			}
+		}
+		return answer;
+	}
+
+	static BigDecimal number(String text) {
+		return isBlank(text) ? BigDecimal.ZERO : new BigDecimal(text.trim());
+	}
+
+	/**
+	 * The repayment rows of one loan: equal instalments (等额本息) or equal principal (等额本金),
+	 * the monthly rate being the annual rate (percent) over 12 and the months the years times 12.
+	 * An amount or term of zero is a loan not taken: no rows.
+	 */
+	static List<BigDecimal[]> schedule(BigDecimal amount, String years, String annualRate, String type) {
+		List<BigDecimal[]> rows = new ArrayList<>();
+		int months = number(years).intValue() * 12;
+		if (amount.signum() <= 0 || months <= 0) {
+			return rows;
+		}
+		MathContext mc = MathContext.DECIMAL64;
+		BigDecimal r = number(annualRate).divide(new BigDecimal(1200), mc);
+		BigDecimal left = amount, instalment = null;
+		if (!"等额本金".equals(type)) {
+			BigDecimal grow = BigDecimal.ONE.add(r).pow(months, mc);
+			instalment = r.signum() == 0 ? amount.divide(new BigDecimal(months), mc)
+					: amount.multiply(r).multiply(grow).divide(grow.subtract(BigDecimal.ONE), mc);
+		}
+		for (int month = 1; month <= months; month++) {
+			BigDecimal interest = left.multiply(r, mc);
+			BigDecimal principal = instalment == null ? amount.divide(new BigDecimal(months), mc) : instalment.subtract(interest);
+			left = month == months ? BigDecimal.ZERO : left.subtract(principal);
+			rows.add(new BigDecimal[] { principal.add(interest), interest, principal, left });
+		}
+		return rows;
+	}
+
+	static BigDecimal cents(BigDecimal value) {
+		return value.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	/**
+	 * GetSJDKXXARRY: the house total (HT_FKZJ) times the discount (ZKD) less the bank (SDJE) and
+	 * fund (GJJJE) loans is the down payment; each loan's schedule, its totals, and the rows as
+	 * SJMX = [bank rows, fund rows].
+	 */
+	private JSONObject loan(Map<String, String> p) {
+		BigDecimal price = number(p.get("HT_FKZJ")).multiply(isBlank(p.get("ZKD")) ? BigDecimal.ONE : number(p.get("ZKD")));
+		BigDecimal bank = number(p.get("SDJE")), fund = number(p.get("GJJJE"));
+		List<BigDecimal[]> bankRows = schedule(bank, p.get("SDNX"), p.get("SYLV"), p.get("DKLX"));
+		List<BigDecimal[]> fundRows = schedule(fund, p.get("GJJNX"), p.get("GJJLV"), p.get("GJJDKLX"));
+		int months = Math.max(bankRows.size(), fundRows.size());
+		BigDecimal repay = BigDecimal.ZERO, interest = BigDecimal.ZERO, first = BigDecimal.ZERO;
+		JSONArray detail = new JSONArray();
+		for (List<BigDecimal[]> loanRows : Arrays.asList(bankRows, fundRows)) {
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < loanRows.size(); i++) {
+				BigDecimal[] month = loanRows.get(i);
+				repay = repay.add(month[0]);
+				interest = interest.add(month[1]);
+				first = i == 0 ? first.add(month[0]) : first;
+				JSONObject row = new JSONObject(true);
+				row.put("SJ_QC", i + 1);
+				row.put("SJ_CHBX", cents(month[0]));
+				row.put("SJ_CHLX", cents(month[1]));
+				row.put("SJ_CHBJ", cents(month[2]));
+				row.put("SJ_SYBJ", cents(month[3]));
+				row.put("SJ_SDJE", cents(loanRows == bankRows ? bank : BigDecimal.ZERO));
+				row.put("SJ_GJJJE", cents(loanRows == fundRows ? fund : BigDecimal.ZERO));
+				rows.add(row);
+			}
+			detail.add(rows);
+		}
+		JSONObject total = new JSONObject(true);
+		total.put("QS", String.valueOf(months));
+		total.put("YJHKE", months == 0 ? "0.00" : cents(repay.divide(new BigDecimal(months), MathContext.DECIMAL64)).toPlainString());
+		total.put("SYHKE", cents(first).toPlainString());
+		total.put("ZDKJE", cents(bank.add(fund)).toPlainString());
+		total.put("GJJJE", cents(fund).toPlainString());
+		total.put("SFKJE", cents(price.subtract(bank).subtract(fund)).toPlainString());
+		total.put("LX", cents(interest).toPlainString());
+		total.put("SDJE", cents(bank).toPlainString());
+		total.put("ZHKJE", cents(repay).toPlainString());
+		total.put("SJMX", detail);
+		return total;
 	}
 
 	// ---------------------------------------------------------------- login
