@@ -21,6 +21,7 @@ import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.utils.Constants;
 import com.velnono.start.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public abstract class AppTest {
 	@Before
 	public void pointUpdateServerHere() {
 		GlobalApplication.preference.set(Constants.Preference.UPDATE_SERVER, HwtWebServer.HOST);
+	}
+
+	/** Lets replies still under way land in this test's screens, not in the next test's. */
+	@After
+	public void letRepliesLand() throws Exception {
+		AppHost.run(300);
 	}
 
 	/** From the launcher to the login screen. */
