@@ -6,13 +6,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +110,12 @@ public class Actions {
 			return markVisited(user, params.get("KH_KHID"));
 		case "GetKH_KHXXARRY":
 			return searchCustomers(user, params);
+		case "GetKH_GZXXBYID":
+			return trackDetail(customer(user, params.get("KH_KHID")));
+		case "TJKH_GZJHXX":
+			return updatePlan(user, params);
+		case "TJKH_GZXX":
+			return addRecord(user, params);
 		case "GetHXGLARRY":
 			return houseTypes(params.get("WY_WYID"));
 		case "GetHXFWGLARRY":
@@ -669,6 +679,105 @@ public class Actions {
 			answer.add(row);
 		}
 		return answer;
+	}
+
+	// ---------------------------------------------------------------- tracking
+
+	/** The customer's first visit, house, plans in effect and visit records. */
+	private JSONObject trackDetail(JSONObject customer) {
+		String id = customer.getString("id");
+		JSONObject detail = new JSONObject(true);
+		detail.put("KH_LFFS", customer.getString("visitType"));
+		detail.put("KH_LFRQ", customer.getString("visitDate"));
+		JSONObject contract = store.find("contracts", "customer", id);
+		detail.put("FW_FWBH", contract == null ? "" : store.find("houses", "id", contract.getString("house")).getString("no"));
+		JSONArray plans = new JSONArray(), records = new JSONArray();
+		int visits = 0, calls = 0;
+		for (JSONObject plan : rows("plans")) {
+			if (id.equals(plan.getString("customer")) && "生效".equals(plan.getString("state"))) {
+				JSONObject row = customerRow(customer);
+				row.put("GZ_GZFS", plan.getString("type"));
+				row.put("GZ_GZRQ", plan.getString("date"));
+				plans.add(row);
+			}
+		}
+		for (JSONObject record : rows("records")) {
+			if (id.equals(record.getString("customer"))) {
+				JSONObject row = new JSONObject(true);
+				row.put("KG_ID", record.getString("id"));
+				row.put("KH_KHID", id);
+				row.put("KG_LFFS", record.getString("type"));
+				row.put("KG_LFRQ", record.getString("date"));
+				row.put("KG_LFSJ", record.getString("time"));
+				row.put("KG_LFXM", customer.getString("name"));
+				row.put("KG_LFNR", record.getString("content"));
+				row.put("LR_LRRQ", record.getString("date"));
+				records.add(row);
+				visits += "现场".equals(record.getString("type")) ? 1 : 0;
+				calls += "电话".equals(record.getString("type")) ? 1 : 0;
+			}
+		}
+		detail.put("KH_DFJL", visits);
+		detail.put("KH_DHHF", calls);
+		detail.put("GZ_GZJHARRY", plans);
+		detail.put("GZ_GZHFARRY", records);
+		return detail;
+	}
+
+	/** TrackDetailActivity encodes its values before the request encodes them again. */
+	static String decodeOnceMore(String value) {
+		try {
+			return value == null ? "" : URLDecoder.decode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** "2024-3-5" as "2024-03-05". */
+	static String day(String date) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-M-d").parse(date));
+		} catch (ParseException e) {
+			throw new Refusal("日期格式错误：" + date);
+		}
+	}
+
+	/** GZ_SFSX 生效 adds a follow-up plan; 失效 voids the plan of that customer, date and type. */
+	private boolean updatePlan(JSONObject user, Map<String, String> p) {
+		JSONObject customer = customer(user, p.get("KH_KHID"));
+		String state = decodeOnceMore(p.get("GZ_SFSX")), date = day(decodeOnceMore(p.get("KH_GZRQ"))), type = decodeOnceMore(p.get("KH_GZFS"));
+		if ("生效".equals(state)) {
+			JSONObject plan = new JSONObject(true);
+			plan.put("customer", customer.getString("id"));
+			plan.put("date", date);
+			plan.put("type", type);
+			plan.put("state", state);
+			store.list("plans").add(plan);
+			return true;
+		}
+		for (JSONObject plan : rows("plans")) {
+			if (customer.getString("id").equals(plan.getString("customer")) && date.equals(plan.getString("date"))
+					&& type.equals(plan.getString("type")) && "生效".equals(plan.getString("state"))) {
+				plan.put("state", state);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A visit record dated today; the customer's last follow-up becomes today. */
+	private boolean addRecord(JSONObject user, Map<String, String> p) {
+		JSONObject customer = customer(user, p.get("KH_KHID"));
+		JSONObject record = new JSONObject(true);
+		record.put("id", "R" + (store.list("records").size() + 1));
+		record.put("customer", customer.getString("id"));
+		record.put("type", decodeOnceMore(p.get("KG_LFFS")));
+		record.put("date", Store.today(0));
+		record.put("time", new SimpleDateFormat("HH:mm").format(new Date()));
+		record.put("content", decodeOnceMore(p.get("KG_LFNR")));
+		store.list("records").add(record);
+		customer.put("lastTrack", Store.today(0));
+		return true;
 	}
 
 	// ---------------------------------------------------------------- houses and prices
