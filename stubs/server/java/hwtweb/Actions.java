@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -16,6 +18,7 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +47,10 @@ public class Actions {
 		JSONObject update = store.root.getJSONObject("update");
 		if (path.equals(update.getString("file"))) {
 			return new HwtWebServer.Reply(200, "application/vnd.android.package-archive", updatePackage(update));
+		}
+		HwtWebServer.Reply file = file(path, params);
+		if (file != null) {
+			return file;
 		}
 		if (!"index.aspx".equals(path)) {
 			return new HwtWebServer.Reply(404, "text/plain", new byte[0]);
@@ -116,6 +123,14 @@ public class Actions {
 			return updatePlan(user, params);
 		case "TJKH_GZXX":
 			return addRecord(user, params);
+		case "GetKHSCZLFWXX":
+			return uploadTargets(user, params.get("YH_YHMC"));
+		case "GetHX_HXXX":
+			return housePictures(params.get("WY_WYID"));
+		case "GetYXHDXSBK":
+			return materials(params.get("ZL_ZLLX"));
+		case "GetXSPMARRY":
+			return ranking(params.get("WY_WYID"), params.get("Year"), params.get("Month"));
 		case "GetHXGLARRY":
 			return houseTypes(params.get("WY_WYID"));
 		case "GetHXFWGLARRY":
@@ -778,6 +793,130 @@ public class Actions {
 		store.list("records").add(record);
 		customer.put("lastTrack", Store.today(0));
 		return true;
+	}
+
+	// ---------------------------------------------------------------- tools
+
+	/** The house-type pictures and material files the seed names, and the picture upload. */
+	private HwtWebServer.Reply file(String path, Map<String, String> p) {
+		if ("WebService.asmx/FileUpload".equals(path)) {
+			return json(upload(user(p), p));
+		}
+		if (store.find("houseTypes", "picture", path) != null) {
+			try (InputStream in = Store.class.getResourceAsStream(path)) {
+				return new HwtWebServer.Reply(200, "image/png", HwtWebServer.readAll(in));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		JSONObject material = store.find("materials", "path", path);
+		return material == null ? null
+				: new HwtWebServer.Reply(200, "text/plain; charset=utf-8", material.getString("content").getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Keeps the Base64 picture (bytestr) with the customer (KH_KHID) and answers its size. */
+	private JSONObject upload(JSONObject user, Map<String, String> p) {
+		JSONObject customer = customer(user, p.get("KH_KHID"));
+		byte[] picture = Base64.getMimeDecoder().decode(String.valueOf(p.get("bytestr")));
+		if (picture.length == 0) {
+			throw new Refusal("图片为空");
+		}
+		JSONObject file = new JSONObject(true);
+		file.put("name", p.get("FJ_FJMC"));
+		file.put("house", p.get("KH_KHMC"));
+		file.put("size", picture.length);
+		file.put("data", Base64.getEncoder().encodeToString(picture));
+		if (customer.getJSONArray("files") == null) {
+			customer.put("files", new JSONArray());
+		}
+		customer.getJSONArray("files").add(file);
+		JSONObject answer = new JSONObject(true);
+		answer.put("ResultCode", true);
+		answer.put("ResultData", picture.length);
+		return answer;
+	}
+
+	/** This user's customers' contracted houses whose customer name or house number holds the key. */
+	private JSONArray uploadTargets(JSONObject user, String key) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject project : rows("projects")) {
+			for (JSONObject contract : contracts(user, project.getString("id"))) {
+				JSONObject customer = contract.getJSONObject("_customer"), house = contract.getJSONObject("_house");
+				if (isBlank(key) || customer.getString("name").contains(key.trim()) || house.getString("no").contains(key.trim())) {
+					JSONObject row = new JSONObject(true);
+					row.put("HT_HTID", contract.getString("id"));
+					row.put("KH_KHID", customer.getString("id"));
+					row.put("FW_FWID", house.getString("id"));
+					row.put("FW_FWBH", house.getString("no"));
+					answer.add(row);
+				}
+			}
+		}
+		return answer;
+	}
+
+	private JSONArray housePictures(String project) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject type : rows("houseTypes")) {
+			if (type.getString("project").equals(project)) {
+				JSONObject row = new JSONObject(true);
+				row.put("HX_HXMC", type.getString("name"));
+				row.put("HX_TPLJ", "/" + type.getString("picture"));
+				answer.add(row);
+			}
+		}
+		return answer;
+	}
+
+	/** The material files of a kind: the file's name as ID, its path under /HWT.WEB as NAME. */
+	private JSONArray materials(String type) {
+		JSONArray answer = new JSONArray();
+		for (JSONObject material : rows("materials")) {
+			if (material.getString("type").equals(type)) {
+				answer.add(combobox(material.getString("title"), material.getString("path")));
+			}
+		}
+		return answer;
+	}
+
+	/**
+	 * The project's salespeople ranked for the month: by deals, customers received and money
+	 * received. Each group's entries: "rank. name" as ID, the figure as NAME.
+	 */
+	private JSONArray ranking(String project, String year, String month) {
+		String prefix = String.format("%s-%02d", year, Integer.parseInt(month));
+		String start = prefix + "-01", end = prefix + "-31";
+		Map<String, BigDecimal[]> figures = new LinkedHashMap<>();
+		for (JSONObject user : rows("users")) {
+			if (user.getJSONArray("projects").contains(project) && !"全部".equals(user.getString("group"))) {
+				BigDecimal deals = BigDecimal.ZERO, visitors = BigDecimal.ZERO, money = BigDecimal.ZERO;
+				for (JSONObject customer : customers(user, project)) {
+					visitors = visitors.add(within(customer.getString("visitDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
+				}
+				for (JSONObject contract : contracts(user, project)) {
+					deals = deals.add(within(contract.getString("buyDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
+					for (JSONObject payment : rows("payments")) {
+						if (contract.getString("id").equals(payment.getString("contract")) && within(payment.getString("paid"), start, end)) {
+							money = money.add(payment.getBigDecimal("amount"));
+						}
+					}
+				}
+				figures.put(user.getString("saleName"), new BigDecimal[] { deals, visitors, money });
+			}
+		}
+		String[] groups = { "成交套数排行", "来访客户排行", "回款金额排行" }, units = { "套", "人", "元" };
+		JSONArray answer = new JSONArray();
+		for (int g = 0; g < groups.length; g++) {
+			final int column = g;
+			List<Map.Entry<String, BigDecimal[]>> ranked = new ArrayList<>(figures.entrySet());
+			ranked.sort((a, b) -> b.getValue()[column].compareTo(a.getValue()[column]));
+			JSONObject group = combobox(groups[g], prefix);
+			for (int i = 0; i < ranked.size(); i++) {
+				group.getJSONArray("LIST").add(combobox((i + 1) + ". " + ranked.get(i).getKey(), money(ranked.get(i).getValue()[g]) + units[g]));
+			}
+			answer.add(group);
+		}
+		return answer;
 	}
 
 	// ---------------------------------------------------------------- houses and prices

@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			ToastUtils.show(this, "下载失败！");
 			return;
 		}
-		String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
+		String extension = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new FileUtils().getFile(fileName)),
 				MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
