@@ -26,9 +26,12 @@ public class HwtWebServer {
 	private static HttpServer fileServer;
 	private static Actions actions;
 
-	/** Starts both servers once; later calls reuse them. Returns the actions over the live data. */
-	public static synchronized Actions start() throws IOException {
-		if (server == null) {
+	/**
+	 * Starts both servers once in this JVM; later calls, from this class or from a copy of it that
+	 * another class loader (a test sandbox) loaded, find them running.
+	 */
+	public static synchronized void start() throws IOException {
+		if (server == null && System.getProperty("hwtweb.running") == null) {
 			actions = new Actions(Store.load());
 			server = HttpServer.create(new InetSocketAddress(HOST, 80), 0);
 			server.createContext("/HWT.WEB/", HwtWebServer::handle);
@@ -36,8 +39,8 @@ public class HwtWebServer {
 			fileServer = HttpServer.create(new InetSocketAddress(HOST, 61), 0);
 			fileServer.createContext("/HWT.WEB/", HwtWebServer::handle);
 			fileServer.start();
+			System.setProperty("hwtweb.running", HOST);
 		}
-		return actions;
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import hwtweb.Actions;
 import hwtweb.HwtWebServer;
 
 /**
@@ -39,11 +38,9 @@ import hwtweb.HwtWebServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	protected static Actions server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = HwtWebServer.start();
+		HwtWebServer.start();
 	}
 
 	@Before
