@@ -48,6 +48,9 @@ public class Actions {
 		if (path.equals(update.getString("file"))) {
 			return new HwtWebServer.Reply(200, "application/vnd.android.package-archive", updatePackage(update));
 		}
+		if (path.startsWith("manager/")) {
+			return page(path, params);
+		}
 		HwtWebServer.Reply file = file(path, params);
 		if (file != null) {
 			return file;
@@ -131,6 +134,8 @@ public class Actions {
 			return materials(params.get("ZL_ZLLX"));
 		case "GetXSPMARRY":
 			return ranking(params.get("WY_WYID"), params.get("Year"), params.get("Month"));
+		case "GetJLSY":
+			return managerHome(params.get("WY_WYID"), params.get("StartTime"), params.get("EndTime"));
 		case "GetHXGLARRY":
 			return houseTypes(params.get("WY_WYID"));
 		case "GetHXFWGLARRY":
@@ -793,6 +798,126 @@ public class Actions {
 		store.list("records").add(record);
 		customer.put("lastTrack", Store.today(0));
 		return true;
+	}
+
+	// ---------------------------------------------------------------- manager
+
+	/** The project's salespeople (every user of the project but the managers). */
+	List<JSONObject> salespeople(String project) {
+		List<JSONObject> sales = new ArrayList<>();
+		for (JSONObject user : rows("users")) {
+			if (user.getJSONArray("projects").contains(project) && !"全部".equals(user.getString("group")) && !"".equals(user.getString("group"))) {
+				sales.add(user);
+			}
+		}
+		return sales;
+	}
+
+	/**
+	 * The manager's home for the project and range, four groups: [0] the figures, [1] house types
+	 * with the houses bought, [2] customers by level, [3] salespeople with "actual|plan" units.
+	 */
+	private JSONArray managerHome(String project, String start, String end) {
+		int visitors = 0, deals = 0;
+		BigDecimal amount = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+		Map<String, Integer> byType = new LinkedHashMap<>(), byLevel = new LinkedHashMap<>();
+		for (JSONObject type : rows("houseTypes")) {
+			if (type.getString("project").equals(project)) {
+				byType.put(type.getString("name"), 0);
+			}
+		}
+		JSONObject sales = combobox("销售员", "实际|计划");
+		for (JSONObject user : salespeople(project)) {
+			int units = 0, planned = 0;
+			for (JSONObject customer : customers(user, project)) {
+				if (within(customer.getString("visitDate"), start, end)) {
+					visitors++;
+					byLevel.merge(customer.getString("level"), 1, Integer::sum);
+				}
+			}
+			for (JSONObject contract : contracts(user, project)) {
+				if (within(contract.getString("buyDate"), start, end)) {
+					units++;
+					amount = amount.add(total(contract.getJSONObject("_house")));
+					byType.merge(store.find("houseTypes", "id", contract.getJSONObject("_house").getString("type")).getString("name"), 1, Integer::sum);
+				}
+				for (JSONObject payment : rows("payments")) {
+					if (contract.getString("id").equals(payment.getString("contract")) && within(payment.getString("paid"), start, end)) {
+						paid = paid.add(payment.getBigDecimal("amount"));
+					}
+				}
+			}
+			for (JSONObject target : rows("targets")) {
+				String month = target.getString("month");
+				if (user.getString("id").equals(target.getString("sale")) && project.equals(target.getString("project"))
+						&& (isBlank(start) || month.compareTo(start.substring(0, 7)) >= 0) && (isBlank(end) || month.compareTo(end.substring(0, 7)) <= 0)) {
+					planned += target.getIntValue("units");
+				}
+			}
+			deals += units;
+			sales.getJSONArray("LIST").add(combobox(user.getString("saleName"), units + "|" + planned));
+		}
+		JSONObject figures = combobox("汇总", "");
+		figures.getJSONArray("LIST").add(combobox("来访客户", visitors + "人"));
+		figures.getJSONArray("LIST").add(combobox("成交套数", deals + "套"));
+		figures.getJSONArray("LIST").add(combobox("成交金额", money(amount) + "元"));
+		figures.getJSONArray("LIST").add(combobox("回款金额", money(paid) + "元"));
+		JSONObject types = combobox("户型", "");
+		for (Map.Entry<String, Integer> type : byType.entrySet()) {
+			types.getJSONArray("LIST").add(combobox(type.getKey(), type.getValue() + "套"));
+		}
+		JSONObject levels = combobox("客户等级", "");
+		for (Map.Entry<String, Integer> level : byLevel.entrySet()) {
+			levels.getJSONArray("LIST").add(combobox(level.getKey(), level.getValue() + "人"));
+		}
+		JSONArray answer = new JSONArray();
+		answer.addAll(Arrays.asList(figures, types, levels, sales));
+		return answer;
+	}
+
+	/** The manager's report pages: customers, sales, payments of the user's projects, as HTML. */
+	private HwtWebServer.Reply page(String path, Map<String, String> p) {
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+		try {
+			JSONObject manager = user(p);
+			for (Object id : manager.getJSONArray("projects")) {
+				String project = (String) id;
+				html.append("<h3>").append(store.find("projects", "id", project).getString("name")).append("</h3><table border=\"1\">");
+				for (JSONObject user : salespeople(project)) {
+					if (path.equals("manager/customer.aspx")) {
+						for (JSONObject c : customers(user, project)) {
+							row(html, c.getString("name"), user.getString("saleName"), c.getString("visitType"), c.getString("visitDate"), c.getString("level"));
+						}
+					} else {
+						for (JSONObject contract : contracts(user, project)) {
+							JSONObject house = contract.getJSONObject("_house"), customer = contract.getJSONObject("_customer");
+							if (path.equals("manager/sale_stat.aspx")) {
+								row(html, user.getString("saleName"), customer.getString("name"), house.getString("no"), contract.getString("buyDate"), money(total(house)));
+							} else {
+								for (JSONObject payment : rows("payments")) {
+									if (contract.getString("id").equals(payment.getString("contract"))) {
+										row(html, customer.getString("name"), payment.getString("item"), money(payment.getBigDecimal("amount")),
+												payment.getString("due"), isBlank(payment.getString("paid")) ? "未付" : "已付 " + payment.getString("paid"));
+									}
+								}
+							}
+						}
+					}
+				}
+				html.append("</table>");
+			}
+		} catch (Refusal refusal) {
+			html.append("<p>").append(refusal.getMessage()).append("</p>");
+		}
+		return new HwtWebServer.Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void row(StringBuilder html, String... cells) {
+		html.append("<tr>");
+		for (String cell : cells) {
+			html.append("<td>").append(cell).append("</td>");
+		}
+		html.append("</tr>");
 	}
 
 	// ---------------------------------------------------------------- tools
