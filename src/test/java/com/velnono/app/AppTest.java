@@ -148,6 +148,13 @@ public abstract class AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, from + 30 * step, 0));
 	}
 
+	/** Picks the day `offset` days from today in the date picker the activity shows. */
+	protected static void pickDay(Activity activity, int offset) throws Exception {
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.add(java.util.Calendar.DAY_OF_MONTH, offset);
+		pickDate(activity, day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+	}
+
 	/** Picks a date in the date picker the activity shows (month from 1) and confirms it. */
 	protected static void pickDate(Activity activity, int year, int month, int day) throws Exception {
 		AppHost.run(50);

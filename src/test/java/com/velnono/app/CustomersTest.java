@@ -24,7 +24,6 @@ import com.velnono.start.AppHost;
 
 import org.junit.Test;
 
-import java.util.Calendar;
 
 /** Jobs 7 to 10: validate a visitor, new customer, customer list, customer info. */
 public class CustomersTest extends AppTest {
@@ -174,12 +173,9 @@ public class CustomersTest extends AppTest {
 		list.findViewById(R.id.activity_customer_maintenance_txt_time).performClick();
 		Dialog range = dialog();
 		range.findViewById(R.id.time_begin).performClick();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, -2);
-		pickDate(list, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+		pickDay(list, -2);
 		range.findViewById(R.id.time_end).performClick();
-		day.add(Calendar.DAY_OF_MONTH, 1);
-		pickDate(list, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+		pickDay(list, -1);
 		range.findViewById(R.id.tips_confirm_btn).performClick();
 		AppHost.until(() -> rows(rows) == 2);
 		assertEquals("刘洋", text(row(rows, 0), R.id.cell_customer_search_txt_name));
@@ -193,10 +189,7 @@ public class CustomersTest extends AppTest {
 		type(list, R.id.activity_customer_maintenance_edit_key, "1380000000");
 		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
 		AppHost.run(300);
-		int callers = 0;
-		for (int i = 0; i < rows(rows); i++) {
-			callers += "来电".equals(text(row(rows, i), R.id.cell_customer_search_txt_visited_type)) ? 1 : 0;
-		}
+		int callers = countCallers(rows);
 		assertTrue(callers >= 2);
 		View caller = firstCaller(rows);
 		assertEquals(View.VISIBLE, caller.findViewById(R.id.cell_customer_search_btn_visit).getVisibility());

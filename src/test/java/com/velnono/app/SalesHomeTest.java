@@ -63,14 +63,11 @@ public class SalesHomeTest extends AppTest {
 		main.findViewById(R.id.fragment_sale_home_btn_customer_self).performClick();
 		Dialog range = dialog();
 		range.findViewById(R.id.time_begin).performClick();
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.add(Calendar.DAY_OF_MONTH, -1);
-		pickDate(main, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+		pickDay(main, -1);
 		assertTrue(range.isShowing());
 		assertEquals(day(-1), ((TextView) range.findViewById(R.id.time_begin)).getText().toString());
 		range.findViewById(R.id.time_end).performClick();
-		Calendar today = Calendar.getInstance();
-		pickDate(main, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+		pickDay(main, 0);
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();
 		// 刘洋 came yesterday, 陈静 the day before: only one customer is left in the range
 		AppHost.until(() -> "1".equals(text(main, R.id.fragment_sale_home_txt_customer_value)));

@@ -14,7 +14,6 @@ import com.velnono.start.AppHost;
 
 import org.junit.Test;
 
-import java.util.Calendar;
 
 /** Job 12: customer tracking. */
 public class TrackingTest extends AppTest {
@@ -50,9 +49,7 @@ public class TrackingTest extends AppTest {
 
 		// date search: the customers who visited on the picked day
 		main.findViewById(R.id.fragment_sale_track_txt_time).performClick();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, -2);
-		pickDate(main, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+		pickDay(main, -2);
 		AppHost.until(() -> rows(list) == 1 && "陈静".equals(text(row(list, 0), R.id.cell_customer_search_txt_name)));
 
 		main.findViewById(R.id.fragment_sale_track_txt_key).performClick();
@@ -88,9 +85,7 @@ public class TrackingTest extends AppTest {
 		input.findViewById(R.id.tips_confirm_btn).performClick();
 		assertEquals("请选择跟踪日期！", toast());
 		input.findViewById(R.id.time_begin).performClick();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, 3);
-		pickDate(detail, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+		pickDay(detail, 3);
 		input.findViewById(R.id.tips_confirm_btn).performClick();
 		AppHost.until(() -> rows(plans) == before + 1);
 		assertEquals("操作成功！", toast());
