@@ -67,11 +67,11 @@ public class SalesHomeTest extends AppTest {
 		assertTrue(range.isShowing());
 		assertEquals(day(-1), ((TextView) range.findViewById(R.id.time_begin)).getText().toString());
 		range.findViewById(R.id.time_end).performClick();
-		pickDay(main, 0);
+		pickDay(main, -1);
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();
-		// 刘洋 came yesterday, 陈静 the day before: only one customer is left in the range
+		// 刘洋 came yesterday, 陈静 the day before (and new customers today): one is left in the range
 		AppHost.until(() -> "1".equals(text(main, R.id.fragment_sale_home_txt_customer_value)));
-		assertEquals(day(-1) + "至" + day(0), text(main, R.id.fragment_sale_home_btn_customer_time));
+		assertEquals(day(-1) + "至" + day(-1), text(main, R.id.fragment_sale_home_btn_customer_time));
 
 		View breakdown = main.findViewById(R.id.fragment_sale_home_framask_layer_customer);
 		assertEquals(View.GONE, breakdown.getVisibility());
