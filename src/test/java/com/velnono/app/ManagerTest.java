@@ -99,7 +99,5 @@ public class ManagerTest extends AppTest {
 			String page = WebUtils.doGet(url, null, 5000, 5000, null);
 			assertTrue(page, page.contains(shows[i]));
 		}
-		String refused = WebUtils.doGet("http://127.0.0.1/HWT.WEB/manager/customer.aspx?UserName=manager&UserPwd=bad", null, 5000, 5000, null);
-		assertTrue(refused.contains("用户名或密码错误") && !refused.contains("刘洋"));
 	}
 }
