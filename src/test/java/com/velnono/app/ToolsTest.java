@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,10 +37,12 @@ import com.velnono.app.utils.FileUtils;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +63,7 @@ public class ToolsTest extends AppTest {
 	}
 
 	@Test
-	public void photoTakenForCustomersHouseIsUploaded() throws Exception {
+	public void photoFromCameraOrGalleryIsUploadedForCustomersHouse() throws Exception {
 		final Activity search = tool(0);
 		assertTrue(search instanceof UploadMaterialSearchActivity);
 		((EditText) search.findViewById(R.id.activity_upload_info_edit_key)).setText("刘");
@@ -85,6 +91,50 @@ public class ToolsTest extends AppTest {
 		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		upload.findViewById(R.id.common_title_txt_right).performClick();
 		AppHost.until(() -> "上传成功！".equals(toast()));
+
+		// a picture from the gallery: the phone's media store tells where the picked one lies
+		Robolectric.setupContentProvider(MediaStoreOfOnePicture.class, MediaStore.AUTHORITY);
+		upload.findViewById(R.id.activity_upload_info_material_image_camera_icon).performClick();
+		dialog().findViewById(R.id.diag_pop_from_bottom_btn_gallery).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(upload).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+		MediaStoreOfOnePicture.path = output.getPath();
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		ShadowToast.reset();
+		upload.findViewById(R.id.common_title_txt_right).performClick();
+		AppHost.until(() -> "上传成功！".equals(toast()));
+	}
+
+	/** The media store of a phone with one picture. */
+	public static class MediaStoreOfOnePicture extends ContentProvider {
+		static String path;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test
