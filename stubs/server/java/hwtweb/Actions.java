@@ -242,6 +242,30 @@ public class Actions {
 		return result;
 	}
 
+	/** The contract's payments paid in start..end. */
+	List<JSONObject> paid(JSONObject contract, String start, String end) {
+		List<JSONObject> paid = new ArrayList<>();
+		for (JSONObject payment : rows("payments")) {
+			if (contract.getString("id").equals(payment.getString("contract")) && within(payment.getString("paid"), start, end)) {
+				paid.add(payment);
+			}
+		}
+		return paid;
+	}
+
+	/** The user's sales targets in the project for the months that start..end touches. */
+	List<JSONObject> targets(JSONObject user, String project, String start, String end) {
+		List<JSONObject> targets = new ArrayList<>();
+		for (JSONObject target : rows("targets")) {
+			String month = target.getString("month");
+			if (user.getString("id").equals(target.getString("sale")) && project.equals(target.getString("project"))
+					&& (isBlank(start) || month.compareTo(start.substring(0, 7)) >= 0) && (isBlank(end) || month.compareTo(end.substring(0, 7)) <= 0)) {
+				targets.add(target);
+			}
+		}
+		return targets;
+	}
+
 	static boolean within(String date, String start, String end) {
 		return date != null && !date.isEmpty() && (isBlank(start) || date.compareTo(start) >= 0)
 				&& (isBlank(end) || date.compareTo(end) <= 0);
@@ -328,12 +352,9 @@ public class Actions {
 		Map<String, BigDecimal> byItem = new LinkedHashMap<>();
 		BigDecimal total = BigDecimal.ZERO;
 		for (JSONObject contract : contracts(user, p.get("WY_WYID"))) {
-			for (JSONObject payment : rows("payments")) {
-				if (contract.getString("id").equals(payment.getString("contract"))
-						&& within(payment.getString("paid"), p.get("StartTime"), p.get("EndTime"))) {
-					byItem.merge(payment.getString("item"), payment.getBigDecimal("amount"), BigDecimal::add);
-					total = total.add(payment.getBigDecimal("amount"));
-				}
+			for (JSONObject payment : paid(contract, p.get("StartTime"), p.get("EndTime"))) {
+				byItem.merge(payment.getString("item"), payment.getBigDecimal("amount"), BigDecimal::add);
+				total = total.add(payment.getBigDecimal("amount"));
 			}
 		}
 		return one(breakdown("回款金额", money(total), byItem));
@@ -365,13 +386,9 @@ public class Actions {
 		String project = p.get("WY_WYID"), start = p.get("StartTime"), end = p.get("EndTime");
 		int planUnits = 0, units = 0;
 		BigDecimal planAmount = BigDecimal.ZERO, amount = BigDecimal.ZERO;
-		for (JSONObject target : rows("targets")) {
-			String month = target.getString("month");
-			if (user.getString("id").equals(target.getString("sale")) && project.equals(target.getString("project"))
-					&& (isBlank(start) || month.compareTo(start.substring(0, 7)) >= 0) && (isBlank(end) || month.compareTo(end.substring(0, 7)) <= 0)) {
-				planUnits += target.getIntValue("units");
-				planAmount = planAmount.add(target.getBigDecimal("amount"));
-			}
+		for (JSONObject target : targets(user, project, start, end)) {
+			planUnits += target.getIntValue("units");
+			planAmount = planAmount.add(target.getBigDecimal("amount"));
 		}
 		for (JSONObject contract : contracts(user, project)) {
 			if (within(contract.getString("buyDate"), start, end)) {
@@ -819,7 +836,7 @@ public class Actions {
 	 */
 	private JSONArray managerHome(String project, String start, String end) {
 		int visitors = 0, deals = 0;
-		BigDecimal amount = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+		BigDecimal amount = BigDecimal.ZERO, received = BigDecimal.ZERO;
 		Map<String, Integer> byType = new LinkedHashMap<>(), byLevel = new LinkedHashMap<>();
 		for (JSONObject type : rows("houseTypes")) {
 			if (type.getString("project").equals(project)) {
@@ -841,18 +858,12 @@ public class Actions {
 					amount = amount.add(total(contract.getJSONObject("_house")));
 					byType.merge(store.find("houseTypes", "id", contract.getJSONObject("_house").getString("type")).getString("name"), 1, Integer::sum);
 				}
-				for (JSONObject payment : rows("payments")) {
-					if (contract.getString("id").equals(payment.getString("contract")) && within(payment.getString("paid"), start, end)) {
-						paid = paid.add(payment.getBigDecimal("amount"));
-					}
+				for (JSONObject payment : paid(contract, start, end)) {
+					received = received.add(payment.getBigDecimal("amount"));
 				}
 			}
-			for (JSONObject target : rows("targets")) {
-				String month = target.getString("month");
-				if (user.getString("id").equals(target.getString("sale")) && project.equals(target.getString("project"))
-						&& (isBlank(start) || month.compareTo(start.substring(0, 7)) >= 0) && (isBlank(end) || month.compareTo(end.substring(0, 7)) <= 0)) {
-					planned += target.getIntValue("units");
-				}
+			for (JSONObject target : targets(user, project, start, end)) {
+				planned += target.getIntValue("units");
 			}
 			deals += units;
 			sales.getJSONArray("LIST").add(combobox(user.getString("saleName"), units + "|" + planned));
@@ -861,7 +872,7 @@ public class Actions {
 		figures.getJSONArray("LIST").add(combobox("来访客户", visitors + "人"));
 		figures.getJSONArray("LIST").add(combobox("成交套数", deals + "套"));
 		figures.getJSONArray("LIST").add(combobox("成交金额", money(amount) + "元"));
-		figures.getJSONArray("LIST").add(combobox("回款金额", money(paid) + "元"));
+		figures.getJSONArray("LIST").add(combobox("回款金额", money(received) + "元"));
 		JSONObject types = combobox("户型", "");
 		for (Map.Entry<String, Integer> type : byType.entrySet()) {
 			types.getJSONArray("LIST").add(combobox(type.getKey(), type.getValue() + "套"));
@@ -1012,22 +1023,18 @@ public class Actions {
 		String prefix = String.format("%s-%02d", year, Integer.parseInt(month));
 		String start = prefix + "-01", end = prefix + "-31";
 		Map<String, BigDecimal[]> figures = new LinkedHashMap<>();
-		for (JSONObject user : rows("users")) {
-			if (user.getJSONArray("projects").contains(project) && !"全部".equals(user.getString("group"))) {
-				BigDecimal deals = BigDecimal.ZERO, visitors = BigDecimal.ZERO, money = BigDecimal.ZERO;
-				for (JSONObject customer : customers(user, project)) {
-					visitors = visitors.add(within(customer.getString("visitDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
-				}
-				for (JSONObject contract : contracts(user, project)) {
-					deals = deals.add(within(contract.getString("buyDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
-					for (JSONObject payment : rows("payments")) {
-						if (contract.getString("id").equals(payment.getString("contract")) && within(payment.getString("paid"), start, end)) {
-							money = money.add(payment.getBigDecimal("amount"));
-						}
-					}
-				}
-				figures.put(user.getString("saleName"), new BigDecimal[] { deals, visitors, money });
+		for (JSONObject user : salespeople(project)) {
+			BigDecimal deals = BigDecimal.ZERO, visitors = BigDecimal.ZERO, money = BigDecimal.ZERO;
+			for (JSONObject customer : customers(user, project)) {
+				visitors = visitors.add(within(customer.getString("visitDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
 			}
+			for (JSONObject contract : contracts(user, project)) {
+				deals = deals.add(within(contract.getString("buyDate"), start, end) ? BigDecimal.ONE : BigDecimal.ZERO);
+				for (JSONObject payment : paid(contract, start, end)) {
+					money = money.add(payment.getBigDecimal("amount"));
+				}
+			}
+			figures.put(user.getString("saleName"), new BigDecimal[] { deals, visitors, money });
 		}
 		String[] groups = { "成交套数排行", "来访客户排行", "回款金额排行" }, units = { "套", "人", "元" };
 		JSONArray answer = new JSONArray();
