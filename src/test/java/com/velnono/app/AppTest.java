@@ -124,6 +124,11 @@ public abstract class AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The message of the tips dialog shown last. */
+	protected static String dialogMessage() {
+		return ((TextView) dialog().findViewById(R.id.txt_msg)).getText().toString();
+	}
+
 	/** Drags a wheel by a number of items (up for positive), as a finger does. */
 	protected static void dragWheel(View wheel, int items) {
 		float y = 500, step = ((WheelView) wheel).TEXT_SIZE * 2;

@@ -17,7 +17,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.velnono.app.activity.LoadingActivity;
 import com.velnono.app.android.R;
@@ -85,7 +84,7 @@ public class MainScreenTest extends AppTest {
 	private static void backKeyAsksBeforeExit(Activity main) throws Exception {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog tips = ShadowDialog.getLatestDialog();
-		assertEquals("确定退出吗?", ((TextView) tips.findViewById(R.id.txt_msg)).getText().toString());
+		assertEquals("确定退出吗?", dialogMessage());
 		assertFalse(main.isFinishing());
 		tips.findViewById(R.id.tips_cancel_btn).performClick();
 		assertFalse(main.isFinishing());

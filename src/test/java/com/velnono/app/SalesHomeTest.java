@@ -109,7 +109,7 @@ public class SalesHomeTest extends AppTest {
 		Activity main = home();
 		main.findViewById(R.id.fragment_sale_home_img_btn_logout).performClick();
 		Dialog tips = dialog();
-		assertEquals("确定注销?", text(tips.findViewById(R.id.txt_msg).getRootView(), R.id.txt_msg));
+		assertEquals("确定注销?", dialogMessage());
 		tips.findViewById(R.id.tips_confirm_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(GlobalApplication.preference.getUserInfo().isLogin());

@@ -19,6 +19,7 @@ import com.velnono.app.activiy.sale.SigningOverdueActivity;
 import com.velnono.app.activiy.sale.WaitActivity;
 import com.velnono.app.activiy.sale.track.TrackDetailActivity;
 import com.velnono.app.android.R;
+import com.velnono.app.view.adapter.ListViewAdapter;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
@@ -112,9 +113,9 @@ public class ToDoListsTest extends AppTest {
 		Activity wait = toDo();
 		Activity due = open(wait, 4, ExpireActivity.class, R.id.activity_expire_lsView);
 		View row = row(due.findViewById(R.id.activity_expire_lsView), 0);
-		SignCustomer shown = (SignCustomer) ((java.util.List<?>) ((com.velnono.app.view.adapter.ListViewAdapter<?>) adapter(due.findViewById(R.id.activity_expire_lsView))).getData()).get(0);
+		SignCustomer shown = (SignCustomer) ((ListViewAdapter<?>) adapter(due.findViewById(R.id.activity_expire_lsView))).getData().get(0);
 		row.findViewById(R.id.btn_phone).performClick();
-		assertEquals("是否确认拨打？", text(dialog().findViewById(R.id.txt_msg).getRootView(), R.id.txt_msg));
+		assertEquals("是否确认拨打？", dialogMessage());
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();
 		Intent call = shadowOf(AppHost.app()).getNextStartedActivity();
 		assertNotNull(call);

@@ -71,7 +71,7 @@ public class TrackingTest extends AppTest {
 		View added = row(history, records);
 		assertEquals(SalesHomeTest.day(0) + "\t现场", text(added, R.id.call_date));
 		added.performClick();
-		assertTrue(text(dialog().findViewById(R.id.txt_msg).getRootView(), R.id.txt_msg).endsWith("跟踪主题:带看样板间 三居"));
+		assertTrue(dialogMessage().endsWith("跟踪主题:带看样板间 三居"));
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class TrackingTest extends AppTest {
 		assertEquals("电话", text(row(plans, added), R.id.call_name));
 
 		row(plans, added).findViewById(R.id.del_imv).performClick();
-		assertEquals("确定要删除该记录?", text(dialog().findViewById(R.id.txt_msg).getRootView(), R.id.txt_msg));
+		assertEquals("确定要删除该记录?", dialogMessage());
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();
 		AppHost.until(() -> rows(plans) == before);
 		for (int i = 0; i < rows(plans); i++) {
