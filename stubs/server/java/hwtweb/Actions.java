@@ -652,6 +652,7 @@ public class Actions {
 			info.put(field[1], customer.getString(field[0]));
 		}
 		info.put("KH_ZHGZRQ", customer.getString("lastTrack"));
+		info.put("KH_GFZT", customer.getString("tradeState"));
 		info.put("KH_LXRARRY", customer.getJSONArray("linkers") == null ? new JSONArray() : customer.getJSONArray("linkers"));
 		return info;
 	}

@@ -239,6 +239,7 @@ public class CustomersTest extends AppTest {
 		AppHost.until(() -> "姓名：刘洋".equals(text(info, R.id.activity_customer_info_txt_name)));
 		assertEquals("首接类型：来访", text(info, R.id.activity_customer_info_txt_visited_type));
 		assertEquals("意向程度：强烈", text(info, R.id.activity_customer_info_txt_like));
+		assertEquals("购房状态：已认购", text(info, R.id.activity_customer_info_txt_house_type));
 		info.findViewById(R.id.btn_phone).performClick();
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();
 		assertEquals("tel:13800000001", shadowOf(info).getNextStartedActivity().getDataString());

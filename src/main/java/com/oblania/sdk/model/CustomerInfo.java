@@ -62,6 +62,12 @@ public class CustomerInfo implements Serializable {
 	private String visitedTime;
 
 	/**
+	 * 购房状态
+	 */
+	@JSONField(name = "KH_GFZT")
+	private String tradeState;
+
+	/**
 	 * 客户类型
 	 */
 	@JSONField(name = "KH_KHLX")
@@ -165,6 +171,14 @@ public class CustomerInfo implements Serializable {
 
 	public void setVisitedTime(String visitedTime) {
 		this.visitedTime = visitedTime;
+	}
+
+	public String getTradeState() {
+		return tradeState;
+	}
+
+	public void setTradeState(String tradeState) {
+		this.tradeState = tradeState;
 	}
 
 	public String getCustomerType() {

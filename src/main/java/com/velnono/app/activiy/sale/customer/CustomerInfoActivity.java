@@ -125,9 +125,8 @@ public class CustomerInfoActivity extends BaseActivity implements
 									+ customerInfo.getVisitedTime());
 							txtLike.setText("意向程度："
 									+ customerInfo.getLike());
-							// The purchase status is always shown as none and is not read from
-							// customerInfo.
-							txtHouseType.setText("购房状态：无");
+							txtHouseType.setText("购房状态："
+									+ customerInfo.getTradeState());
 							txtCustomerType.setText("客户类型："
 									+ customerInfo.getCustomerType());
 
