@@ -227,19 +227,25 @@ public class Actions {
 		return (List<JSONObject>) (List<?>) store.list(list);
 	}
 
-	/** This user's contracts in the project, each with its customer and house under "_customer", "_house". */
+	/** This user's contracts in the project. */
 	List<JSONObject> contracts(JSONObject user, String project) {
 		List<JSONObject> result = new ArrayList<>();
 		for (JSONObject customer : customers(user, project)) {
 			for (JSONObject contract : rows("contracts")) {
 				if (customer.getString("id").equals(contract.getString("customer"))) {
-					contract.put("_customer", customer);
-					contract.put("_house", store.find("houses", "id", contract.getString("house")));
 					result.add(contract);
 				}
 			}
 		}
 		return result;
+	}
+
+	JSONObject customerOf(JSONObject contract) {
+		return store.find("customers", "id", contract.getString("customer"));
+	}
+
+	JSONObject houseOf(JSONObject contract) {
+		return store.find("houses", "id", contract.getString("house"));
 	}
 
 	/** The contract's payments paid in start..end. */
@@ -366,7 +372,7 @@ public class Actions {
 		int total = 0;
 		for (JSONObject contract : contracts(user, p.get("WY_WYID"))) {
 			if (within(contract.getString("buyDate"), p.get("StartTime"), p.get("EndTime"))) {
-				byType.merge(store.find("houseTypes", "id", contract.getJSONObject("_house").getString("type")).getString("name"), 1, Integer::sum);
+				byType.merge(store.find("houseTypes", "id", houseOf(contract).getString("type")).getString("name"), 1, Integer::sum);
 				total++;
 			}
 		}
@@ -393,7 +399,7 @@ public class Actions {
 		for (JSONObject contract : contracts(user, project)) {
 			if (within(contract.getString("buyDate"), start, end)) {
 				units++;
-				amount = amount.add(total(contract.getJSONObject("_house")));
+				amount = amount.add(total(houseOf(contract)));
 			}
 		}
 		BigDecimal wan = new BigDecimal(10000);
@@ -459,7 +465,7 @@ public class Actions {
 
 	/** A contract as a SignCustomer row. */
 	private JSONObject contractRow(JSONObject contract) {
-		JSONObject customer = contract.getJSONObject("_customer"), house = contract.getJSONObject("_house");
+		JSONObject customer = customerOf(contract), house = houseOf(contract);
 		JSONObject row = new JSONObject(true);
 		row.put("HT_HTID", contract.getString("id"));
 		row.put("KH_KHID", customer.getString("id"));
@@ -856,8 +862,8 @@ public class Actions {
 			for (JSONObject contract : contracts(user, project)) {
 				if (within(contract.getString("buyDate"), start, end)) {
 					units++;
-					amount = amount.add(total(contract.getJSONObject("_house")));
-					byType.merge(store.find("houseTypes", "id", contract.getJSONObject("_house").getString("type")).getString("name"), 1, Integer::sum);
+					amount = amount.add(total(houseOf(contract)));
+					byType.merge(store.find("houseTypes", "id", houseOf(contract).getString("type")).getString("name"), 1, Integer::sum);
 				}
 				for (JSONObject payment : paid(contract, start, end)) {
 					received = received.add(payment.getBigDecimal("amount"));
@@ -902,7 +908,7 @@ public class Actions {
 						}
 					} else {
 						for (JSONObject contract : contracts(user, project)) {
-							JSONObject house = contract.getJSONObject("_house"), customer = contract.getJSONObject("_customer");
+							JSONObject house = houseOf(contract), customer = customerOf(contract);
 							if (path.equals("manager/sale_stat.aspx")) {
 								row(html, user.getString("saleName"), customer.getString("name"), house.getString("no"), contract.getString("buyDate"), money(total(house)));
 							} else {
@@ -978,7 +984,7 @@ public class Actions {
 		JSONArray answer = new JSONArray();
 		for (JSONObject project : rows("projects")) {
 			for (JSONObject contract : contracts(user, project.getString("id"))) {
-				JSONObject customer = contract.getJSONObject("_customer"), house = contract.getJSONObject("_house");
+				JSONObject customer = customerOf(contract), house = houseOf(contract);
 				if (isBlank(key) || customer.getString("name").contains(key.trim()) || house.getString("no").contains(key.trim())) {
 					JSONObject row = new JSONObject(true);
 					row.put("HT_HTID", contract.getString("id"));
