@@ -943,7 +943,14 @@ public class Actions {
 	/** The house-type pictures and material files the seed names, and the picture upload. */
 	private HwtWebServer.Reply file(String path, Map<String, String> p) {
 		if ("WebService.asmx/FileUpload".equals(path)) {
-			return json(upload(user(p), p));
+			try {
+				return json(upload(user(p), p));
+			} catch (Refusal refusal) {
+				JSONObject answer = new JSONObject(true);
+				answer.put("ResultCode", false);
+				answer.put("ResultMessage", refusal.getMessage());
+				return json(answer);
+			}
 		}
 		if (store.find("houseTypes", "picture", path) != null) {
 			try (InputStream in = Store.class.getResourceAsStream(path)) {

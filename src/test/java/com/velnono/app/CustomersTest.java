@@ -9,20 +9,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.oblania.sdk.model.Customer;
+import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.activiy.sale.customer.CustomerInfoActivity;
 import com.velnono.app.activiy.sale.customer.MaintenanceActivity;
 import com.velnono.app.activiy.sale.customer.NewActivity;
 import com.velnono.app.activiy.sale.customer.QuestionActivity;
 import com.velnono.app.activiy.sale.customer.ValidateActivity;
 import com.velnono.app.android.R;
+import com.velnono.app.application.GlobalApplication;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Jobs 7 to 10: validate a visitor, new customer, customer list, customer info. */
@@ -62,6 +67,7 @@ public class CustomersTest extends AppTest {
 		assertEquals("滨江一号", text(validate, R.id.activity_customer_validate_txt_project));
 		validate.findViewById(R.id.activity_customer_validate_btn_validate).performClick();
 		AppHost.until(() -> validate.getString(R.string.no_data).equals(toast()));
+		assertEquals(0, rows(list));
 	}
 
 	@Test
@@ -83,6 +89,18 @@ public class CustomersTest extends AppTest {
 		form.findViewById(R.id.activity_new_customer_btn_add_phone).performClick();
 		((TextView) ((android.view.ViewGroup) form.findViewById(R.id.activity_new_customer_layout_phone)).getChildAt(0)
 				.findViewById(R.id.customer_commont_input_edit_key)).setText("13600000002");
+		// a second contact with only a name: the first contact's name row stays blank
+		form.findViewById(R.id.activity_new_customer_btn_add_name).performClick();
+		form.findViewById(R.id.activity_new_customer_btn_add_name).performClick();
+		((TextView) ((android.view.ViewGroup) form.findViewById(R.id.activity_new_customer_layout_name)).getChildAt(1)
+				.findViewById(R.id.customer_commont_input_edit_key)).setText("韩雷");
+		// an extra ID number may end in X
+		form.findViewById(R.id.activity_new_customer_btn_add_idcard).performClick();
+		TextView id = (TextView) ((android.view.ViewGroup) form.findViewById(R.id.activity_new_customer_layout_idcard)).getChildAt(0)
+				.findViewById(R.id.customer_commont_input_edit_key);
+		id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+		id.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X, 0, KeyEvent.META_SHIFT_ON));
+		assertEquals("1X", id.getText().toString());
 		form.findViewById(R.id.activity_new_customer_btn_save).performClick();
 		final Activity info = AppHost.follow(form);
 		assertEquals("保存成功！", toast());
@@ -98,6 +116,9 @@ public class CustomersTest extends AppTest {
 		AppHost.until(() -> "13600000001".equals(text(edit, R.id.activity_new_customer_edit_phone)));
 		View extra = ((android.view.ViewGroup) edit.findViewById(R.id.activity_new_customer_layout_phone)).getChildAt(0);
 		assertEquals("13600000002", text(extra, R.id.customer_commont_input_edit_key));
+		// each contact keeps its own rows: the name only contact stays second
+		View second = ((android.view.ViewGroup) edit.findViewById(R.id.activity_new_customer_layout_name)).getChildAt(1);
+		assertEquals("韩雷", text(second, R.id.customer_commont_input_edit_key));
 	}
 
 	/** A required questionnaire item left empty stops the save; answered, the customer is saved. */
@@ -208,6 +229,27 @@ public class CustomersTest extends AppTest {
 		}
 		list.findViewById(R.id.activity_customer_maintenance_btn_batch).performClick();
 		AppHost.until(() -> countCallers(rows) == 0);
+	}
+
+	/** A search the server refuses ends the pull and leaves the shown rows' buttons working. */
+	@Test
+	public void refusedSearchEndsThePullAndKeepsRowsUsable() throws Exception {
+		final Activity list = list();
+		final View rows = list.findViewById(R.id.activity_customer_maintenance_lstView);
+		type(list, R.id.activity_customer_maintenance_edit_key, "何超");
+		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
+		AppHost.until(() -> rows(rows) == 1);
+		UserInfo user = GlobalApplication.preference.getUserInfo();
+		user.setUserPwd("654321"); // changed on the server meanwhile
+		GlobalApplication.preference.set("userInfo", user);
+		pull(rows, true);
+		AppHost.until(() -> "用户名或密码错误".equals(toast()));
+		AppHost.run(100);
+		assertFalse(((PullToRefreshBase<?>) rows).isRefreshing());
+		assertEquals(1, rows(rows));
+		ShadowToast.reset();
+		row(rows, 0).findViewById(R.id.cell_customer_search_btn_visit).performClick();
+		AppHost.until(() -> "用户名或密码错误".equals(toast()));
 	}
 
 	static View firstCaller(View rows) {

@@ -100,4 +100,14 @@ public class ManagerTest extends AppTest {
 			assertTrue(page, page.contains(shows[i]));
 		}
 	}
+
+	@Test
+	public void reportPageGetsAPasswordWithSignsWhole() throws Exception {
+		Activity main = logIn("manager2", "88&8+8");
+		main.findViewById(R.id.activity_manager_main_rb_customer).performClick();
+		AppHost.run(100);
+		String url = shadowOf((WebView) main.findViewById(R.id.fragment_manager_customer_webview)).getLastLoadedUrl();
+		String page = WebUtils.doGet(url, null, 5000, 5000, null);
+		assertTrue(page, page.contains("<td>刘洋</td>"));
+	}
 }

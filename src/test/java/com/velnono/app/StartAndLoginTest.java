@@ -50,6 +50,11 @@ public class StartAndLoginTest extends AppTest {
 		// the next start checks the remembered login again and opens the sales screen directly
 		Activity loading = AppHost.launch();
 		assertTrue(AppHost.follow(loading) instanceof SaleMainActivity);
+		// a remembered login the server now refuses (its password changed) leads to the login screen
+		user = GlobalApplication.preference.getUserInfo();
+		user.setUserPwd("654321");
+		GlobalApplication.preference.set("userInfo", user);
+		assertTrue(AppHost.follow(AppHost.launch()) instanceof LoginActivity);
 		Activity again = loginScreenAfterLogout();
 		assertEquals("sale01", ((EditText) again.findViewById(R.id.activity_login_edit_username)).getText().toString());
 		assertEquals("123456", ((EditText) again.findViewById(R.id.activity_login_edit_password)).getText().toString());

@@ -81,6 +81,11 @@ public class ToDoListsTest extends AppTest {
 		View payment = row(soon.findViewById(R.id.activity_expire_lsView), 0);
 		assertEquals("按揭款", text(payment, R.id.cell_expire_txt_money));
 		assertEquals("1438000元", text(payment, R.id.cell_expire_txt_price));
+		// a refresh keeps the checked tab's list: all of them, the contacted one too
+		((RadioButton) soon.findViewById(R.id.activity_expire_rb_all)).setChecked(true);
+		pull(soon.findViewById(R.id.activity_expire_lsView), true);
+		AppHost.run(500);
+		assertEquals(2, rows(soon.findViewById(R.id.activity_expire_lsView)));
 	}
 
 	@Test
@@ -102,9 +107,13 @@ public class ToDoListsTest extends AppTest {
 			assertEquals(View.VISIBLE, contacted.findViewById(R.id.cell_sign_overdue_yilianxi).getVisibility());
 		}
 		assertTrue(found);
-		// the server keeps it: a fresh list shows the contract contacted
+		// the server keeps it: a fresh list, on the tab still checked, shows the contract contacted
+		final int contacted = rows(list);
 		pull(list, true);
-		AppHost.until(() -> rows(list) == notContacted - 1);
+		AppHost.run(500);
+		assertEquals(contacted, rows(list));
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.cell_sign_overdue_yilianxi).getVisibility());
+		((RadioButton) overdue.findViewById(R.id.activity_signing_overdue_rb_not_contacted)).setChecked(true);
 		assertEquals(notContacted - 1, rows(list));
 	}
 

@@ -32,7 +32,9 @@ import com.velnono.app.activity.tool.PhotoViewActivity;
 import com.velnono.app.activity.tool.RankingActivity;
 import com.velnono.app.activity.tool.UploadMaterialActivity;
 import com.velnono.app.activity.tool.UploadMaterialSearchActivity;
+import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.android.R;
+import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.utils.FileUtils;
 import com.velnono.start.AppHost;
 
@@ -104,6 +106,22 @@ public class ToolsTest extends AppTest {
 		ShadowToast.reset();
 		upload.findViewById(R.id.common_title_txt_right).performClick();
 		AppHost.until(() -> "上传成功！".equals(toast()));
+
+		// a picked picture the media store cannot find
+		upload.findViewById(R.id.activity_upload_info_material_image_camera_icon).performClick();
+		dialog().findViewById(R.id.diag_pop_from_bottom_btn_gallery).performClick();
+		gallery = shadowOf(upload).getNextStartedActivityForResult();
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/7")));
+		assertEquals("图片获取失败", toast());
+
+		// the server refuses the upload when the stored password no longer holds
+		UserInfo user = GlobalApplication.preference.getUserInfo();
+		user.setUserPwd("654321");
+		GlobalApplication.preference.set("userInfo", user);
+		ShadowToast.reset();
+		upload.findViewById(R.id.common_title_txt_right).performClick();
+		AppHost.until(() -> toast() != null);
+		assertEquals("上传失败！", toast());
 	}
 
 	/** The media store of a phone with one picture. */

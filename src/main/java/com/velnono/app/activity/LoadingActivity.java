@@ -69,8 +69,11 @@ public class LoadingActivity extends BaseActivity {
 							startActivity(LoadingActivity.this, ManagerMainActivity.class,true);
 						else
 							startActivity(LoadingActivity.this, SaleMainActivity.class, true);
+						return;
 					}
 				}
+				// the stored login is refused: log in again
+				startActivity(LoadingActivity.this, LoginActivity.class, true);
 			}
 			public <T extends JobnewResponse> void onFailure(T response) {
 				UserInfo userInfo = GlobalApplication.preference.getUserInfo();

@@ -53,6 +53,10 @@ public class FullMaterialActivity extends BaseActivity implements AdapterView.On
 		
 		Request.executeThread(request, GlobalApplication.preference.getLoginProject(),new com.oblania.sdk.api.Callback() {
 			public <T extends JobnewResponse> void onSuccess(T response) {
+				if (!response.getCode()) {
+					ToastUtils.show(FullMaterialActivity.this, response.getMessage());
+					return;
+				}
 				adapter = new ListViewAdapter<Combobox>(FullMaterialActivity.this,AdapterType.MATERIAL);
 				data = ((MaterialGetResponse) response).getData();
 				if (data != null && data.size() > 0) {

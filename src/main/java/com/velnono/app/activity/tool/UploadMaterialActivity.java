@@ -28,6 +28,8 @@ import com.velnono.app.view.PushTools;
 import com.velnono.app.view.utils.BitCompressUtil;
 import com.velnono.app.view.utils.ToastUtils;
 import com.velnono.app.view.utils.ViewUtils;
+import com.alibaba.fastjson.JSON;
+import com.oblania.sdk.api.JobnewResponse;
 import com.oblania.sdk.model.UploadMaterial;
 import com.oblania.sdk.utils.WebUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -243,12 +245,16 @@ public class UploadMaterialActivity extends BaseActivity implements
 			break;
 		case PICK_BIG_PICTURE: {
 			if (resultCode == Activity.RESULT_OK) {
-				Uri imageUri = data.getData();
-				Log.d("getImages", imageUri.toString());
+				Uri imageUri = data == null ? null : data.getData();
+				Log.d("getImages", String.valueOf(imageUri));
 				String[] proj = { MediaStore.Images.Media.DATA };
 
 				// 好像是android多媒体数据库的封装接口，具体的看Android文档
-				Cursor cursor = managedQuery(imageUri, proj, null, null, null);
+				Cursor cursor = imageUri == null ? null : managedQuery(imageUri, proj, null, null, null);
+				if (cursor == null || !cursor.moveToFirst()) {
+					Toast.makeText(this, "图片获取失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// 按我个人理解 这个是获得用户选择的图片的索引值
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -296,7 +302,8 @@ public class UploadMaterialActivity extends BaseActivity implements
 					try {
 						String responseBody = WebUtils.doPost(url, params, 30000, 30000, null);
 						System.out.println(responseBody);
-						handler.sendEmptyMessage(SUCCESS);
+						// the server's answer tells whether it kept the picture
+						handler.sendEmptyMessage(JSON.parseObject(responseBody, JobnewResponse.class).getCode() ? SUCCESS : FAILURE);
 					} catch (Exception e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(FAILURE);

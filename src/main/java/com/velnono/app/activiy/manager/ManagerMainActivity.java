@@ -2,6 +2,7 @@ package com.velnono.app.activiy.manager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -60,8 +61,9 @@ public class ManagerMainActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 
-		String username = GlobalApplication.preference.getUsername();
-		String password = GlobalApplication.preference.getPassword();
+		// encoded, as they go into the pages' query strings
+		String username = Uri.encode(GlobalApplication.preference.getUsername());
+		String password = Uri.encode(GlobalApplication.preference.getPassword());
 
 		rbHome = (RadioButton) findViewById(R.id.activity_manager_main_rb_home);
 		rbCustomer = (RadioButton) findViewById(R.id.activity_manager_main_rb_customer);

@@ -189,6 +189,9 @@ public class CustomerBirthActivity extends BaseActivity implements View.OnClickL
 						adapter.setData(birthList);
 						adapter.notifyDataSetChanged();
 					}else{
+						txtCount.setText("客户生日：0个");
+						adapter.setData(birthList);
+						adapter.notifyDataSetChanged();
 						ToastUtils.show(CustomerBirthActivity.this, getResources().getString(R.string.no_data));
 					}
 

@@ -200,11 +200,11 @@ public class ExpireActivity extends BaseActivity implements CompoundButton.OnChe
                 if (code) {
                     ExpireCustomerGetResponse customerGetResponse = (ExpireCustomerGetResponse)response;
                     List<SignCustomer> data =customerGetResponse.getResultData();
+                    // 刷新时先清空旧数据，避免重复
+                    allList.clear();
+                    contactList.clear();
+                    notContactList.clear();
                     if(data != null&&data.size()>0){
-                        // 刷新时先清空旧数据，避免重复
-                        allList.clear();
-                        contactList.clear();
-                        notContactList.clear();
                         allList.addAll(data);
                         for (SignCustomer signCustomer:data){
                             if("是".equals(signCustomer.getIsContact())){
@@ -213,10 +213,12 @@ public class ExpireActivity extends BaseActivity implements CompoundButton.OnChe
                                 notContactList.add(signCustomer);
                             }
                         }
-                        adapter.setData(notContactList);
+                        // 显示当前选中的标签页
+                        adapter.setData(rbAll.isChecked() ? allList : rbContact.isChecked() ? contactList : notContactList);
                         adapter.notifyDataSetChanged();
                     }
                     else{
+                        adapter.notifyDataSetChanged();
                         ToastUtils.show(ExpireActivity.this,getResources().getString(R.string.no_data));
                     }
                 }  else {

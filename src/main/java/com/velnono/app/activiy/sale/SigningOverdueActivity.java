@@ -217,13 +217,11 @@ public class SigningOverdueActivity extends BaseActivity implements
 							SignCustomerGetResponse signCustomerInfoGetResponse = (SignCustomerGetResponse) response;
 							List<SignCustomer> data = signCustomerInfoGetResponse
 									.getResultData();
-							// An empty or null result keeps the old lists on screen and only shows
-							// a no-data toast.
+							// 刷新时先清空旧数据
+							allList.clear();
+							contactList.clear();
+							notContactList.clear();
 							if (data != null && data.size() > 0) {
-								// 刷新时先清空旧数据
-								allList.clear();
-								contactList.clear();
-								notContactList.clear();
 								allList.addAll(data);
 								for (SignCustomer signCustomer : data) {
 									if ("是".equals(signCustomer.getIsContact())) {
@@ -232,11 +230,11 @@ public class SigningOverdueActivity extends BaseActivity implements
 										notContactList.add(signCustomer);
 									}
 								}
-								// After a refresh the adapter goes back to the not-contacted list,
-								// even if another radio button is still checked.
-								adapter.setData(notContactList);
+								// After a refresh the adapter shows the list of the checked radio button.
+								adapter.setData(rbAll.isChecked() ? allList : rbContact.isChecked() ? contactList : notContactList);
 								adapter.notifyDataSetChanged();
 							} else {
+								adapter.notifyDataSetChanged();
 								ToastUtils
 										.show(SigningOverdueActivity.this,
 												getResources().getString(

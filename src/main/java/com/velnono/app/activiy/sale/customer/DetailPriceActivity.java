@@ -147,9 +147,8 @@ public class DetailPriceActivity extends BaseActivity implements View.OnClickLis
 		request.setUserId(GlobalApplication.preference.getUserInfo().getUserId());
 		request.setUserName(GlobalApplication.preference.getUsername());
 		request.setUserPwd(GlobalApplication.preference.getPassword());
-		// Unlike the "00" path this has no blank check, so an empty or null discount makes
-		// parseDouble throw here; a value like 95 is sent as 0.95.
-		request.setDiscount(Arith.div(Double.parseDouble(discount),100,2)+"");
+		// A blank discount counts as 100, as on the "00" path; a value like 95 is sent as 0.95.
+		request.setDiscount(Arith.div(Double.parseDouble(StringUtils.isNotBlank(discount)?discount:"100"),100,2)+"");
 		Request.executeThread(request, GlobalApplication.preference.getLoginProject(), new Callback() {
 			
 			@Override

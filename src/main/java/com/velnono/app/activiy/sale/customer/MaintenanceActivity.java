@@ -142,7 +142,8 @@ public class MaintenanceActivity extends BaseActivity implements
 				// Appends every remaining cached customer in one pull, not another page of ten, so
 				// after the first pull-up the list is complete and later pulls only show the
 				// toast.
-				int size = customerList.size();
+				// customerList is null when a search answered no result data.
+				int size = customerList == null ? 0 : customerList.size();
 				if (index < size) {
 					for (int i = index; i < size; i++) {
 						currentList.add(customerList.get(i));
@@ -358,8 +359,8 @@ public class MaintenanceActivity extends BaseActivity implements
 								listView.onRefreshComplete();
 							}
 						} else {
-							// On a false code or onFailure the pull-to-refresh spinner is not
-							// completed here, only the progress dialog is dismissed in onEnd.
+							// On a false code or onFailure the pull-to-refresh spinner is
+							// completed in onEnd.
 							ToastUtils.show(MaintenanceActivity.this,
 									response.getMessage());
 						}
@@ -375,6 +376,7 @@ public class MaintenanceActivity extends BaseActivity implements
 					@Override
 					public void onEnd() {
 						progressDialog.dismiss();
+						listView.onRefreshComplete();
 					}
 				});
 	}
@@ -424,8 +426,8 @@ public class MaintenanceActivity extends BaseActivity implements
 			intent.putExtra("customer_info", cutsomer);
 			startActivity(intent, false);
 		} else {
-			// 无数据时按位置取客户并更新状态
-			Customer cutsomer = currentList.get(position);
+			// 无数据时按位置取客户并更新状态（从列表显示的数据中取）
+			Customer cutsomer = adapter.getData().get(position);
 			if (cutsomer != null) {
 				updateVisitedType(cutsomer.getCustomerId());
 			}

@@ -290,31 +290,17 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 						
 						/** 额外联系人 */
 						List<OtherCustomerConditon> linkers = customer.getLinkers();
-						// Each linker may carry any mix of phone, name and ID; only non-blank
-						// values get their own row, so rows of different kinds may no longer line
-						// up by position when saved again.
+						// Each linker may carry any mix of phone, name and ID; every linker gets a
+						// row of each kind, blank or not, so the rows line up by position when
+						// saved again.
 						if(linkers != null && linkers.size()>0) {
 							for(OtherCustomerConditon otherCustomerConditon : linkers) {
 								String phone = otherCustomerConditon.getCustomerPhone();
 								String name = otherCustomerConditon.getCustomerName();
 								String idcard = otherCustomerConditon.getIdcard();
-								if(StringUtils.isNotBlank(phone)) {
-									View view = addPhoneView();
-									EditText edit = (EditText)view.findViewById(R.id.customer_commont_input_edit_key);
-									edit.setText(phone);
-								}
-								
-								if(StringUtils.isNotBlank(name)) {
-									View view = addNameView();
-									EditText edit = (EditText)view.findViewById(R.id.customer_commont_input_edit_key);
-									edit.setText(name);
-								}
-								
-								if(StringUtils.isNotBlank(idcard)) {
-									View view = addIdcardView();
-									EditText edit = (EditText)view.findViewById(R.id.customer_commont_input_edit_key);
-									edit.setText(idcard);
-								}
+								((EditText)addPhoneView().findViewById(R.id.customer_commont_input_edit_key)).setText(phone);
+								((EditText)addNameView().findViewById(R.id.customer_commont_input_edit_key)).setText(name);
+								((EditText)addIdcardView().findViewById(R.id.customer_commont_input_edit_key)).setText(idcard);
 							}
 						}
 					}
@@ -523,6 +509,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 
 			@Override
 			public <T extends JobnewResponse> void onFailure(T response) {
+				ToastUtils.show(NewActivity.this, response.getMessage());
 			}
 
 			@Override
@@ -617,8 +604,8 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 	private View addIdcardView() {
 		View view = inflater.inflate(R.layout.customer_common_input, null);
 		EditText edit = (EditText)view.findViewById(R.id.customer_commont_input_edit_key);
-		// Extra ID rows also take digits only.
-		edit.setInputType(InputType.TYPE_CLASS_NUMBER);
+		// Extra ID rows take text, as an ID may end in the letter X.
+		edit.setInputType(InputType.TYPE_CLASS_TEXT);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 20, 0, 0);

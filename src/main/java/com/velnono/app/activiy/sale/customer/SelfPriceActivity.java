@@ -308,15 +308,32 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 					if(null != data && data.size() > 0){
 						paytypeList.addAll(data);
 						txtPaytype.setText(data.get(0).getName());
-						// This reveals the one-off layout whatever the first type's id is. The
-						// loan pages are only built through showPaytypeDialog.
 						layoutOne.setVisibility(View.VISIBLE);
 						paytypeId = data.get(0).getId();
+						// A loan type first gets its pages, as confirming it in the picker does.
+						if(!"00".equals(paytypeId)){
+							List<View> viewList = new ArrayList<View>();
+							LayoutInflater inflater = LayoutInflater.from(SelfPriceActivity.this);
+							if("01".equals(paytypeId) || "03".equals(paytypeId)){
+								viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
+							}
+							if("02".equals(paytypeId) || "03".equals(paytypeId)){
+								viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
+							}
+							radioGroup.setVisibility("03".equals(paytypeId) ? View.VISIBLE : View.GONE);
+							layoutOne.setVisibility(View.GONE);
+							layoutInterest.setVisibility(View.VISIBLE);
+							viewPager.setAdapter(new SelfPricePageAdapter(viewList));
+							viewPager.setOnPageChangeListener(SelfPriceActivity.this);
+						}
 					}
+				}else{
+					ToastUtils.show(SelfPriceActivity.this, response.getMessage());
 				}
 			}
 			@Override
 			public <T extends JobnewResponse> void onFailure(T response) {
+				ToastUtils.show(SelfPriceActivity.this, response.getMessage());
 			}
 			
 			@Override

@@ -181,13 +181,14 @@ public class ValidateActivity extends BaseActivity implements View.OnClickListen
 				public <T extends JobnewResponse> void onSuccess(T response) {
 					boolean code = response.getCode();
 					if (code) {
-						// The response list replaces the field outright, so the adapter's old list
-						// is no longer the one held in data.
+						// The response list replaces the field outright, and the adapter shows it.
 						data = ((CustomerValidateResponse) response).getResultData();
 						if (data != null && data.size() > 0) {
 							adapter.setData(data);
 							adapter.notifyDataSetChanged();
 						} else {
+							adapter.setData(data);
+							adapter.notifyDataSetChanged();
 							ToastUtils.show(ValidateActivity.this, getResources().getString(R.string.no_data));
 						}
 					} else {

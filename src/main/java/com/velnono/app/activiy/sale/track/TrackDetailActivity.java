@@ -262,6 +262,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 						} catch (Exception e) {
 							e.printStackTrace();
 							progressDialog.dismiss();
+							ToastUtils.show(TrackDetailActivity.this, "操作失败！");
 						}
 					} else {
 						ToastUtils.show(TrackDetailActivity.this, "请选择跟踪日期！");
@@ -291,6 +292,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 					} catch (Exception e) {
 						e.printStackTrace();
 						progressDialog.dismiss();
+						ToastUtils.show(TrackDetailActivity.this, "操作失败！");
 					}
 				}
 			}
@@ -365,6 +367,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 			} catch (Exception e) {
 				e.printStackTrace();
 				progressDialog.dismiss();
+				ToastUtils.show(this, "操作失败！");
 			}
 		}
 	}
@@ -433,10 +436,9 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 			}
 			@Override
 			public void onEnd() {
-				// The reload shows its own progress dialog before this one closes, and both calls
-				// use the same progressDialog, so the reload's dialog may be closed early.
-				getTrackDetail();
+				// This call's dialog closes before the reload shows the same progressDialog again.
 				progressDialog.dismiss();
+				getTrackDetail();
 			}
 		});
 	}
@@ -480,8 +482,8 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 			@Override
 			public void onEnd() {
 				// The page is refreshed whether the add succeeded or failed.
-				getTrackDetail();
 				progressDialog.dismiss();
+				getTrackDetail();
 			}
 		});
 	}
