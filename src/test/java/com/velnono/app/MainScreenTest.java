@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -79,6 +80,13 @@ public class MainScreenTest extends AppTest {
 		assertFalse(apk.exists());
 		assertEquals(main.getString(R.string.hint_down_error), toast());
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+	}
+
+	@Test
+	public void downloadRestartedWithoutItsIntentStops() throws Exception {
+		DownService service = Robolectric.buildService(DownService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	private static void backKeyAsksBeforeExit(Activity main) throws Exception {

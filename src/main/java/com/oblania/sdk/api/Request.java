@@ -64,12 +64,14 @@ public final class Request {
 					// Any non-exception result is reported as success, even when the response code
 					// is false.
 					sendHandler(callback, rsp, SUCCESS);
-				} catch (ApiException e) {
+				} catch (Exception e) {
+					// An ApiException keeps its code; any other error, such as a reply the parser
+					// cannot read, is a failure.
 					try{
 						// If the response cannot be instantiated, neither callback fires, but
 						// onEnd still does.
 						rsp = request.getResponseClass().newInstance();
-						rsp.setCode(e.getCode());
+						rsp.setCode(e instanceof ApiException && ((ApiException) e).getCode());
 						rsp.setMessage(e.getMessage());
 						sendHandler(callback, rsp, FAILURE);
 					}catch (Exception e1){

@@ -101,6 +101,7 @@ public class DownService extends Service {
 				manager.cancel(NOTIID);
 				ToastUtils.show(DownService.this.getApplicationContext(), 
 						getResources().getString(R.string.hint_down_error));
+				stopSelf();
 				break;
 			}
 		}
@@ -133,6 +134,11 @@ public class DownService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			// restarted after its process was killed: the download's addresses are gone
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		localUrl = intent.getStringExtra("localUrl");
 		localUrl += FILENAME;
 		remoUrl = intent.getStringExtra("remoUrl");

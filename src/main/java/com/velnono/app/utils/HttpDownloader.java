@@ -27,6 +27,8 @@ public class HttpDownloader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// no text, rather than a part of it
+			return null;
 		} finally {
 			try {
 				if (br != null) {

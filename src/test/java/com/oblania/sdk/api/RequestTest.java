@@ -121,6 +121,23 @@ public class RequestTest {
 	}
 
 	@Test
+	public void emptyReplyEndsInFailure() throws Exception {
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		page.start();
+		try {
+			Recorder recorder = login("127.0.0.1:" + page.getAddress().getPort(), "sale01", "123456");
+			assertEquals("[failure, end]", recorder.events.toString());
+			assertFalse(recorder.response.getCode());
+		} finally {
+			page.stop(0);
+		}
+	}
+
+	@Test
 	public void autoRetryTriesAgainAfterFailedAnswerAndStopsAtItsLimit() throws Exception {
 		final AtomicInteger calls = new AtomicInteger();
 		final int[] succeedAt = {2};
