@@ -303,6 +303,9 @@ public class CustomersTest extends AppTest {
 		View grid = page.findViewById(R.id.customer_tv_maintain_investiga_grid_view);
 		// the earlier answer (网络) is marked
 		assertTrue(((android.widget.CheckBox) row(grid, 1).findViewById(R.id.investiga_cb)).isChecked());
+		// its row, reused for an option not chosen, leaves the earlier answer chosen
+		adapter(grid).getView(0, row(grid, 1), list(grid));
+		assertTrue(((com.oblania.sdk.model.Option) ((com.velnono.app.view.adapter.ListViewAdapter<?>) adapter(grid)).getData().get(1)).isChecked());
 		row(grid, 0).findViewById(R.id.investiga_cb).performClick();
 		page.findViewById(R.id.customer_tv_maintain_investiga_btn_save).performClick();
 		AppHost.follow(question);

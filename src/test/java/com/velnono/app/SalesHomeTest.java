@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +67,13 @@ public class SalesHomeTest extends AppTest {
 		pickDay(main, -1);
 		assertTrue(range.isShowing());
 		assertEquals(day(-1), ((TextView) range.findViewById(R.id.time_begin)).getText().toString());
+		// the picker closed without a date leaves the end as it was
+		String end = ((TextView) range.findViewById(R.id.time_end)).getText().toString();
+		range.findViewById(R.id.time_end).performClick();
+		AppHost.run(50);
+		((DialogFragment) main.getFragmentManager().findFragmentByTag("")).getDialog().cancel();
+		AppHost.run(50);
+		assertEquals(end, ((TextView) range.findViewById(R.id.time_end)).getText().toString());
 		range.findViewById(R.id.time_end).performClick();
 		pickDay(main, -1);
 		dialog().findViewById(R.id.tips_confirm_btn).performClick();

@@ -1,6 +1,7 @@
 package com.velnono.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,9 @@ public class ToolsTest extends AppTest {
 		assertEquals("text/plain", view.getType());
 		int grey = files.getResources().getColor(R.color.gray_bak);
 		assertEquals(grey, ((ColorDrawable) row(list, 0).findViewById(R.id.cell_tool_layout).getBackground()).getColor());
+		// the greyed row, reused for the file not downloaded, is not grey
+		View reused = adapter(list).getView(1, row(list, 0), list(list));
+		assertNull(reused.findViewById(R.id.cell_tool_layout).getBackground());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.velnono.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +9,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.activiy.sale.track.TrackDetailActivity;
 import com.velnono.app.android.R;
+import com.velnono.app.application.GlobalApplication;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
@@ -72,6 +76,15 @@ public class TrackingTest extends AppTest {
 		assertEquals(SalesHomeTest.day(0) + "\t现场", text(added, R.id.call_date));
 		added.performClick();
 		assertTrue(dialogMessage().endsWith("跟踪主题:带看样板间 三居"));
+
+		// a refresh the server refuses (the password changed meanwhile) still ends the pull
+		UserInfo user = GlobalApplication.preference.getUserInfo();
+		user.setUserPwd("654321");
+		GlobalApplication.preference.set("userInfo", user);
+		pull(list, true);
+		AppHost.until(() -> "用户名或密码错误".equals(toast()));
+		AppHost.run(100);
+		assertFalse(((PullToRefreshBase<?>) list).isRefreshing());
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class InputDialog extends Dialog implements
 	public InputDialog(Context context) {
 		super(context);
 		this.context = context;
+		layoutRes = R.layout.input_dialog;
 	}
 
 	/**
@@ -139,8 +140,7 @@ public class InputDialog extends Dialog implements
 	}
 
 	/**
-	 * isHidden is only applied through cancelBtn, which is null here, and it is not stored, so it
-	 * has no effect on the shown dialog; isContentHidden is stored and applied in onCreate.
+	 * isHidden and isContentHidden are stored and applied in onCreate, as the views are null here.
 	 */
 	public InputDialog(Context context, String msg, boolean isHidden, boolean isContentHidden, TipItemClick tipsClick) {
 		super(context, R.style.tips_mystyle);
@@ -154,6 +154,7 @@ public class InputDialog extends Dialog implements
 			edit_content.setVisibility(View.GONE);
 		}
 		this.isContentHidden = isContentHidden;
+		ishiden = isHidden;
 		if (isHidden && cancelBtn != null) {
 			cancelBtn.setVisibility(View.GONE);
 		}
@@ -185,7 +186,6 @@ public class InputDialog extends Dialog implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// layoutRes is 0 when the one-argument constructor was used.
 		setContentView(layoutRes);
 		confirmBtn = (Button) findViewById(R.id.tips_confirm_btn);
 		cancelBtn = (Button) findViewById(R.id.tips_cancel_btn);

@@ -46,6 +46,7 @@ public class TimeSlectedDialog extends Dialog implements
 	public TimeSlectedDialog(Context context) {
 		super(context);
 		this.context = context;
+		layoutRes = R.layout.time_dialog;
 	}
 
 	/**

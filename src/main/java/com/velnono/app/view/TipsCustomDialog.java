@@ -32,6 +32,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	public TipsCustomDialog(Context context) {
 		super(context);
 		this.context = context;
+		layoutRes = R.layout.tips_custom_dialog;
 	}
 
 	public TipsCustomDialog(Context context,String msg) {
@@ -138,8 +139,6 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// layoutRes stays 0 when the single-argument constructor is used, so that dialog has no
-		// layout to set.
 		setContentView(layoutRes);
 		this.confirmBtn = (Button) findViewById(R.id.tips_confirm_btn);
 		this.cancelBtn = (Button) findViewById(R.id.tips_cancel_btn);

@@ -149,14 +149,17 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 
 					@Override
 					public void onDismiss() {
-						// The range dialog is reshown after the picker closes; the picked date
-						// goes to whichever field opened it.
+						// The range dialog is reshown after the picker closes; a date picked this
+						// time goes to whichever field opened it.
 						if (!timeSelectedDialog.isShowing()) {
-							if (isBegin)
-								timeSelectedDialog.time_begin
-										.setText(selectTime);
-							else
-								timeSelectedDialog.time_end.setText(selectTime);
+							if (selectTime != null) {
+								if (isBegin)
+									timeSelectedDialog.time_begin
+											.setText(selectTime);
+								else
+									timeSelectedDialog.time_end.setText(selectTime);
+							}
+							selectTime = null;
 							timeSelectedDialog.show();
 						}
 					}
@@ -374,8 +377,8 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 							List<Combobox> data = ((ManagerHomeGetResponse) jobnewResponse)
 									.getResultData();
 							// Result sections are read by fixed index: 0 general list, 3 sale
-							// list, 1 house types; fewer than four sections makes get(3) throw.
-							if (data != null && data.size() > 0) {
+							// list, 1 house types; fewer than four sections count as no data.
+							if (data != null && data.size() > 3) {
 								list = data.get(0).getList();
 								adapter.setData(list);
 								adapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.velnono.app.android.R;
 import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.fragment.BaseFragment;
 import com.velnono.app.utils.DateUtils;
+import com.velnono.app.utils.StringUtils;
 import com.velnono.app.view.PushTools;
 import com.velnono.app.view.TimeSlectedDialog;
 import com.velnono.app.view.TipItemClick;
@@ -336,15 +337,18 @@ public class SaleHomeFragment extends BaseFragment {
 
 					@Override
 					public void onDismiss() {
-						// The picked date is written back, and the range dialog shown again, only
-						// when the range dialog is not already showing. Otherwise selectTime is
-						// kept but not applied.
+						// A date picked this time is written back, and the range dialog shown
+						// again, only when the range dialog is not already showing. Otherwise
+						// selectTime is kept but not applied.
 						if (!timeSelectedDialog.isShowing()) {
-							if (isBegin) {
-								timeSelectedDialog.time_begin.setText(selectTime);
-							} else {
-								timeSelectedDialog.time_end.setText(selectTime);
+							if (StringUtils.isNotBlank(selectTime)) {
+								if (isBegin) {
+									timeSelectedDialog.time_begin.setText(selectTime);
+								} else {
+									timeSelectedDialog.time_end.setText(selectTime);
+								}
 							}
+							selectTime = "";
 							timeSelectedDialog.show();
 						}
 					}

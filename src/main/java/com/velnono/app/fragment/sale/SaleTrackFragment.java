@@ -256,8 +256,8 @@ public class SaleTrackFragment extends BaseFragment implements
 							}
 
 						} else {
-							// When the reply code is false only the message is shown; the list and
-							// refresh state are left unchanged.
+							// When the reply code is false only the message is shown; the list is
+							// left unchanged and onEnd ends the refresh.
 							ToastUtils.show(activity, response.getMessage());
 						}
 					}
@@ -270,8 +270,9 @@ public class SaleTrackFragment extends BaseFragment implements
 					@Override
 					public void onEnd() {
 						// Called after success or failure, so the progress dialog opened by search
-						// is always closed here.
+						// is always closed here, and the pull-to-refresh ended.
 						progressDialog.dismiss();
+						listView.onRefreshComplete();
 					}
 				});
 	}

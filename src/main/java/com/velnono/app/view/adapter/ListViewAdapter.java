@@ -145,11 +145,13 @@ public class ListViewAdapter<T> extends BaseAdapter {
         					.findViewById(R.id.cell_tools_txt_name);
         			txtName.setText(combobox.getId());
         			FileUtils fileUtils = new FileUtils();
-        			// A row whose file already exists on disk gets a grey background; nothing
-        			// resets the background otherwise, so a recycled row can keep the grey.
+        			// A row whose file already exists on disk gets a grey background, any other row
+        			// none, so a recycled row does not keep the grey.
+        			RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.cell_tool_layout);
         			if(fileUtils.isFileExist(combobox.getId())) {
-        				RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.cell_tool_layout);
             			layout.setBackgroundColor(convertView.getResources().getColor(R.color.gray_bak));
+        			} else {
+        				layout.setBackground(null);
         			}
 				}
 			
@@ -581,8 +583,8 @@ public class ListViewAdapter<T> extends BaseAdapter {
 				}
 				house_nums.setText("  " + examination.getName());
 				List<Option> optionList = examination.getOptionList();
+				boolean hasChecked = false;
 				if (optionList != null && optionList.size() > 0) {
-					boolean hasChecked = false;
 					// The first checked option switches the row to the checked background and
 					// icon; the loop stops there since one is enough.
 					for (Option option : optionList) {
@@ -600,18 +602,18 @@ public class ListViewAdapter<T> extends BaseAdapter {
 							break;
 						}
 					}
-					// With no checked option the unchecked style is set explicitly, because a
-					// recycled row may still carry the checked style.
-					if (!hasChecked) {
-						layout.setBackground(convertView.getResources()
-								.getDrawable(
-										R.drawable.shape_customer_maintain_info));
-						Drawable drawable = convertView.getResources()
-								.getDrawable(R.drawable.bitian);
-						drawable.setBounds(0, 0, drawable.getMinimumWidth(),
-								drawable.getMinimumHeight());
-						imgBitian.setImageDrawable(drawable);
-					}
+				}
+				// With no checked option, or no options, the unchecked style is set explicitly,
+				// because a recycled row may still carry the checked style.
+				if (!hasChecked) {
+					layout.setBackground(convertView.getResources()
+							.getDrawable(
+									R.drawable.shape_customer_maintain_info));
+					Drawable drawable = convertView.getResources()
+							.getDrawable(R.drawable.bitian);
+					drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+							drawable.getMinimumHeight());
+					imgBitian.setImageDrawable(drawable);
 				}
 			}
 			break;
@@ -630,10 +632,9 @@ public class ListViewAdapter<T> extends BaseAdapter {
 					CheckBox checkBox = (CheckBox) convertView
 							.findViewById(R.id.investiga_cb);
 					txtName.setText(option.getName());
-					// The old listener from a recycled row is still attached when setChecked runs
-					// here, so it may write this state onto the item the row showed before;
-					// setting the new listener after this call keeps the current item from being
-					// changed by the redraw.
+					// The old listener of a recycled row is taken off before setChecked, so the
+					// redraw writes no state onto the item the row showed before.
+					checkBox.setOnCheckedChangeListener(null);
 					checkBox.setChecked(option.isChecked());
 					checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 

@@ -64,6 +64,8 @@ public class BitCompressUtil {
 			return filePath;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// fall back to the original path
+			return filePath;
 		} finally {
 			if (baos != null) {
 				try {
@@ -74,8 +76,6 @@ public class BitCompressUtil {
 				}
 			}
 		}
-		// Reached after other exceptions too, so the returned path may point to an empty or
-		// missing file.
 		return newFile.toString();
 	}
 	
@@ -141,14 +141,14 @@ public class BitCompressUtil {
 		FileOutputStream baos = null;
 		try {
 			if(isSample){
-				// Integer division: a 900-pixel-wide bitmap with destWidth 300 gives sc 3, and
-				// height 1200 becomes 400.
+				// The height keeps the aspect ratio: a 900-pixel-wide bitmap with destWidth 300 and
+				// height 1200 becomes 300x400.
 				int sc = bm.getWidth() / destWidth;
 				int destHeight = 0;
 				// sc is 0 when the decoded width is below destWidth, which leaves destHeight 0 and
 				// skips scaling.
 				if(sc != 0){
-					destHeight = bm.getHeight() / sc;
+					destHeight = bm.getHeight() * destWidth / bm.getWidth();
 				}
 				if(destHeight > 0){
 					try {
@@ -157,10 +157,9 @@ public class BitCompressUtil {
 						bm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					}
 				}
-				// Rotation happens only on the isSample branch; narrower images are saved without
-				// EXIF rotation.
-				bm = rotateBitmap(bm, degree);
 			}
+			// Every image, scaled or not, is turned upright by its EXIF rotation.
+			bm = rotateBitmap(bm, degree);
 			baos = new FileOutputStream(newFile);
 			// The final encode uses quality 90, higher than the 80 used for small images.
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
@@ -225,7 +224,7 @@ public class BitCompressUtil {
 				int sc = bm.getWidth() / destWidth;
 				int destHeight = 0;
 				if(sc != 0){
-					destHeight = bm.getHeight() / sc;
+					destHeight = bm.getHeight() * destWidth / bm.getWidth();
 				}
 				if(destHeight > 0){
 					try {
@@ -234,8 +233,8 @@ public class BitCompressUtil {
 						bm.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					}
 				}
-				bm = rotateBitmap(bm, degree);
 			}
+			bm = rotateBitmap(bm, degree);
 			baos = new FileOutputStream(newFile);
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 			baos.flush();
