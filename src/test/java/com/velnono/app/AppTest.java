@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.oblania.sdk.model.UserInfo;
 import com.velnono.view.wheel.WheelView;
 
 import com.velnono.app.android.R;
@@ -76,6 +77,13 @@ public abstract class AppTest {
 		Activity main = AppHost.follow(login);
 		AppHost.run(300);
 		return main;
+	}
+
+	/** The stored login's password, as if it was changed on the server since the login. */
+	protected static void passwordChangedOnServer() {
+		UserInfo user = GlobalApplication.preference.getUserInfo();
+		user.setUserPwd("654321");
+		GlobalApplication.preference.set("userInfo", user);
 	}
 
 	protected static String toast() {

@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.oblania.sdk.model.Customer;
-import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.activiy.sale.customer.CustomerInfoActivity;
 import com.velnono.app.activiy.sale.customer.MaintenanceActivity;
 import com.velnono.app.activiy.sale.customer.NewActivity;
 import com.velnono.app.activiy.sale.customer.QuestionActivity;
 import com.velnono.app.activiy.sale.customer.ValidateActivity;
 import com.velnono.app.android.R;
-import com.velnono.app.application.GlobalApplication;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
@@ -239,9 +237,7 @@ public class CustomersTest extends AppTest {
 		type(list, R.id.activity_customer_maintenance_edit_key, "何超");
 		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
 		AppHost.until(() -> rows(rows) == 1);
-		UserInfo user = GlobalApplication.preference.getUserInfo();
-		user.setUserPwd("654321"); // changed on the server meanwhile
-		GlobalApplication.preference.set("userInfo", user);
+		passwordChangedOnServer();
 		pull(rows, true);
 		AppHost.until(() -> "用户名或密码错误".equals(toast()));
 		AppHost.run(100);

@@ -51,9 +51,7 @@ public class StartAndLoginTest extends AppTest {
 		Activity loading = AppHost.launch();
 		assertTrue(AppHost.follow(loading) instanceof SaleMainActivity);
 		// a remembered login the server now refuses (its password changed) leads to the login screen
-		user = GlobalApplication.preference.getUserInfo();
-		user.setUserPwd("654321");
-		GlobalApplication.preference.set("userInfo", user);
+		passwordChangedOnServer();
 		assertTrue(AppHost.follow(AppHost.launch()) instanceof LoginActivity);
 		Activity again = loginScreenAfterLogout();
 		assertEquals("sale01", ((EditText) again.findViewById(R.id.activity_login_edit_username)).getText().toString());

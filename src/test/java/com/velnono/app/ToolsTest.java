@@ -33,9 +33,7 @@ import com.velnono.app.activity.tool.PhotoViewActivity;
 import com.velnono.app.activity.tool.RankingActivity;
 import com.velnono.app.activity.tool.UploadMaterialActivity;
 import com.velnono.app.activity.tool.UploadMaterialSearchActivity;
-import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.android.R;
-import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.utils.FileUtils;
 import com.velnono.start.AppHost;
 
@@ -116,9 +114,7 @@ public class ToolsTest extends AppTest {
 		assertEquals("图片获取失败", toast());
 
 		// the server refuses the upload when the stored password no longer holds
-		UserInfo user = GlobalApplication.preference.getUserInfo();
-		user.setUserPwd("654321");
-		GlobalApplication.preference.set("userInfo", user);
+		passwordChangedOnServer();
 		ShadowToast.reset();
 		upload.findViewById(R.id.common_title_txt_right).performClick();
 		AppHost.until(() -> toast() != null);

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.oblania.sdk.model.UserInfo;
 import com.velnono.app.activiy.sale.track.TrackDetailActivity;
 import com.velnono.app.android.R;
-import com.velnono.app.application.GlobalApplication;
 import com.velnono.start.AppHost;
 
 import org.junit.Test;
@@ -78,9 +76,7 @@ public class TrackingTest extends AppTest {
 		assertTrue(dialogMessage().endsWith("跟踪主题:带看样板间 三居"));
 
 		// a refresh the server refuses (the password changed meanwhile) still ends the pull
-		UserInfo user = GlobalApplication.preference.getUserInfo();
-		user.setUserPwd("654321");
-		GlobalApplication.preference.set("userInfo", user);
+		passwordChangedOnServer();
 		pull(list, true);
 		AppHost.until(() -> "用户名或密码错误".equals(toast()));
 		AppHost.run(100);
