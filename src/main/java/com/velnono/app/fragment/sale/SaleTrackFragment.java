@@ -244,15 +244,12 @@ public class SaleTrackFragment extends BaseFragment implements
 								}
 								adapter.setData(currentList);
 								adapter.notifyDataSetChanged();
-								listView.onRefreshComplete();
 							} else {
-								// An empty or null result clears the list on screen and ends the
-								// refresh.
+								// An empty or null result clears the list on screen.
 								ToastUtils.show(activity, getResources()
 										.getString(R.string.no_data));
 								adapter.setData(new ArrayList<Customer>());
 								adapter.notifyDataSetChanged();
-								listView.onRefreshComplete();
 							}
 
 						} else {

@@ -345,7 +345,6 @@ public class MaintenanceActivity extends BaseActivity implements
 								}
 								adapter.setData(currentList);
 								adapter.notifyDataSetChanged();
-								listView.onRefreshComplete();
 							} else {
 								ToastUtils.show(
 										MaintenanceActivity.this,
@@ -356,11 +355,10 @@ public class MaintenanceActivity extends BaseActivity implements
 								// with results.
 								adapter.setData(new ArrayList<Customer>());
 								adapter.notifyDataSetChanged();
-								listView.onRefreshComplete();
 							}
 						} else {
-							// On a false code or onFailure the pull-to-refresh spinner is
-							// completed in onEnd.
+							// Whatever the answer, the pull-to-refresh spinner is completed in
+							// onEnd.
 							ToastUtils.show(MaintenanceActivity.this,
 									response.getMessage());
 						}
