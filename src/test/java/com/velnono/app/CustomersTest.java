@@ -162,6 +162,15 @@ public class CustomersTest extends AppTest {
 		return list;
 	}
 
+	/** Searches the customer list by a key that matches one customer; returns the list. */
+	static View searchOne(Activity list, String key) throws Exception {
+		final View rows = list.findViewById(R.id.activity_customer_maintenance_lstView);
+		type(list, R.id.activity_customer_maintenance_edit_key, key);
+		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
+		AppHost.until(() -> rows(rows) == 1);
+		return rows;
+	}
+
 	@Test
 	public void listShowsTenThenTheRestOnPullUpAndSearchesByKey() throws Exception {
 		final Activity list = list();
@@ -176,9 +185,7 @@ public class CustomersTest extends AppTest {
 		assertEquals("没有数据了！", toast());
 		assertEquals(all, rows(rows));
 
-		type(list, R.id.activity_customer_maintenance_edit_key, "刘洋");
-		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
-		AppHost.until(() -> rows(rows) == 1);
+		searchOne(list, "刘洋");
 		row(rows, 0).performClick();
 		Intent info = shadowOf(list).getNextStartedActivity();
 		assertEquals("C01", ((Customer) info.getSerializableExtra("customer_info")).getCustomerId());
@@ -232,11 +239,7 @@ public class CustomersTest extends AppTest {
 	/** A search the server refuses ends the pull and leaves the shown rows' buttons working. */
 	@Test
 	public void refusedSearchEndsThePullAndKeepsRowsUsable() throws Exception {
-		final Activity list = list();
-		final View rows = list.findViewById(R.id.activity_customer_maintenance_lstView);
-		type(list, R.id.activity_customer_maintenance_edit_key, "何超");
-		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
-		AppHost.until(() -> rows(rows) == 1);
+		final View rows = searchOne(list(), "何超");
 		passwordChangedOnServer();
 		pull(rows, true);
 		AppHost.until(() -> "用户名或密码错误".equals(toast()));
@@ -268,11 +271,7 @@ public class CustomersTest extends AppTest {
 	@Test
 	public void infoShowsDetailsEditsAndAnswersQuestionnaire() throws Exception {
 		Activity list = list();
-		type(list, R.id.activity_customer_maintenance_edit_key, "刘洋");
-		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
-		final View rows = list.findViewById(R.id.activity_customer_maintenance_lstView);
-		AppHost.until(() -> rows(rows) == 1);
-		row(rows, 0).performClick();
+		row(searchOne(list, "刘洋"), 0).performClick();
 		final Activity info = AppHost.follow(list);
 		AppHost.until(() -> "姓名：刘洋".equals(text(info, R.id.activity_customer_info_txt_name)));
 		assertEquals("首接类型：来访", text(info, R.id.activity_customer_info_txt_visited_type));

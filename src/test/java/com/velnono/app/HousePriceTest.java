@@ -22,11 +22,7 @@ public class HousePriceTest extends AppTest {
 	/** The price screen of house 1-101 (两室两厅), reached from 刘洋's info screen. */
 	static Activity priceOf101() throws Exception {
 		Activity list = CustomersTest.list();
-		CustomersTest.type(list, R.id.activity_customer_maintenance_edit_key, "刘洋");
-		list.findViewById(R.id.activity_customer_maintenance_btn_search).performClick();
-		final View rows = list.findViewById(R.id.activity_customer_maintenance_lstView);
-		AppHost.until(() -> rows(rows) == 1);
-		row(rows, 0).performClick();
+		row(CustomersTest.searchOne(list, "刘洋"), 0).performClick();
 		Activity info = AppHost.follow(list);
 		info.findViewById(R.id.activity_customer_info_layout_calc).performClick();
 		final Activity houses = AppHost.follow(info);
