@@ -74,17 +74,17 @@ public class DefaultJobnewClient implements JobnewClient {
             try {
                 request.check();
             } catch (ApiRuleException e) {
-                JobnewResponse rsp = null;
+                T rsp = null;
                 try {
                     // A failed rule check produces a response object carrying the error instead of
                     // making any network call.
-                    rsp = (T) request.getResponseClass().newInstance();
+                    rsp = request.getResponseClass().newInstance();
                 }catch (Exception e2){
                     throw new ApiException(e2);
                 }
                 rsp.setCode(e.getCode());
                 rsp.setMessage(e.getMessage());
-                return (T) rsp;
+                return rsp;
             }
         }
         RequestParametersHolder holder = doRequest(request, root);
@@ -104,7 +104,7 @@ public class DefaultJobnewClient implements JobnewClient {
             try{
                 // Without a parser the caller gets an empty response with only the body set, or
                 // null if instantiation fails.
-                tresponse = (T)request.getResponseClass().newInstance();
+                tresponse = request.getResponseClass().newInstance();
                 tresponse.setBody(holder.getResponseBody());
             }catch (Exception e){
                 e.printStackTrace();

@@ -27,11 +27,9 @@ public final class Request {
 
 		public void handleMessage(Message msg) {
 
-			int what = msg.what;
-
 			@SuppressWarnings("unchecked")
 			Test<JobnewResponse> test = (Test<JobnewResponse>) msg.obj;
-			switch (what) {
+			switch (msg.what) {
 			case FAILURE:
 				test.getCallback().onFailure(test.getResponse());
 				break;
@@ -84,13 +82,13 @@ public final class Request {
 	}
 
 	private static <T extends JobnewResponse> void sendHandler(Callback callback,
-			T rsp, int num) {
+			T rsp, int what) {
 		Message msg = new Message();
 		Test<T> test = new Test<T>();
 		test.setCallback(callback);
 		test.setResponse(rsp);
 		msg.obj = test;
-		msg.what = num;
+		msg.what = what;
 		handler.sendMessage(msg);
 	}
 }

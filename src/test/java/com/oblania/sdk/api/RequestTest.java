@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import hwtweb.HwtWebServer;
 
-/** Job 17: the SDK's calls, as the app makes them, against the HWT.WEB stand-in. */
+/** The SDK's calls, as the app makes them, against the HWT.WEB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestTest {

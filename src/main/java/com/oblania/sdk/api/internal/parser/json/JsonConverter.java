@@ -16,13 +16,11 @@ public class JsonConverter implements Converter {
 
     @Override
     public <T extends JobnewResponse> T toResponse(String body, Class<T> clazz) throws ApiException {
-        T resp = null;
         try {
-            resp = (T) JSON.parseObject(body, clazz);
+            return JSON.parseObject(body, clazz);
         } catch (Exception e) {
             throw new ApiException(false, e.getMessage());
         }
-        return resp;
     }
 
 }
