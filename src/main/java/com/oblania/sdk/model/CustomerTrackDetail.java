@@ -38,7 +38,7 @@ public class CustomerTrackDetail implements Serializable {
 	@JSONField(name = "GZ_GZJHARRY")
 	private List<CustomerTrack> customerTrackList = new ArrayList<CustomerTrack>();
 	@JSONField(name = "GZ_GZHFARRY")
-	private List<TrackRecord> trackRecode = new ArrayList<TrackRecord>();
+	private List<TrackRecord> trackRecordList = new ArrayList<TrackRecord>();
 
 	public String getFirstVisitedType() {
 		return firstVisitedType;
@@ -95,12 +95,12 @@ public class CustomerTrackDetail implements Serializable {
 	/**
 	 * The getter returns the live list, so callers that add to it change this object.
 	 */
-	public List<TrackRecord> getTrackRecode() {
-		return trackRecode;
+	public List<TrackRecord> getTrackRecordList() {
+		return trackRecordList;
 	}
 
-	public void setTrackRecode(List<TrackRecord> trackRecode) {
-		this.trackRecode = trackRecode;
+	public void setTrackRecordList(List<TrackRecord> trackRecordList) {
+		this.trackRecordList = trackRecordList;
 	}
 
 }

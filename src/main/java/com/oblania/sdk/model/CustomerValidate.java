@@ -27,7 +27,7 @@ public class CustomerValidate implements Serializable {
 	 * 首接类型
 	 */
 	@JSONField(name = "KH_LFFS")
-	private String visiteType;
+	private String visitedType;
 
 	/**
 	 * 上次来访日期
@@ -57,12 +57,12 @@ public class CustomerValidate implements Serializable {
 		this.saleName = saleName;
 	}
 
-	public String getVisiteType() {
-		return visiteType;
+	public String getVisitedType() {
+		return visitedType;
 	}
 
-	public void setVisiteType(String visiteType) {
-		this.visiteType = visiteType;
+	public void setVisitedType(String visitedType) {
+		this.visitedType = visitedType;
 	}
 
 	public String getVisited() {

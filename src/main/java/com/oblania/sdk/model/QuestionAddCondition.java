@@ -25,12 +25,8 @@ public class QuestionAddCondition implements Serializable {
 	 */
 	@JSONField(name = "WY_WYID")
 	private String projectId;
-	/**
-	 * The accessor names follow the field name as spelled, and fastjson binds by the annotation
-	 * key, so the spelling does not change the JSON.
-	 */
 	@JSONField(name = "WY_WYMC")
-	private String projeceName;
+	private String projectName;
 	@JSONField(name = "ZD_WJMC")
 	private String questionName;
 	@JSONField(name = "ZD_LFFS")
@@ -55,11 +51,11 @@ public class QuestionAddCondition implements Serializable {
 	public void setProjectId(String projectId) {
 		this.projectId = projectId;
 	}
-	public String getProjeceName() {
-		return projeceName;
+	public String getProjectName() {
+		return projectName;
 	}
-	public void setProjeceName(String projeceName) {
-		this.projeceName = projeceName;
+	public void setProjectName(String projectName) {
+		this.projectName = projectName;
 	}
 	public String getQuestionName() {
 		return questionName;

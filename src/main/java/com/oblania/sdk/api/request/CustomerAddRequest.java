@@ -26,17 +26,17 @@ public class CustomerAddRequest implements JobnewRequest<CustomerAddResponse> {
     private QuestionAddCondition questionCondition;
 
     // 修改状态，未设置时取"1"
-    private String modifyStatu;
+    private String modifyStatus;
 
     public CustomerAddRequest() {
     }
 
-    public String getModifyStatu() {
-        return modifyStatu;
+    public String getModifyStatus() {
+        return modifyStatus;
     }
 
-    public void setModifyStatu(String modifyStatu) {
-        this.modifyStatu = modifyStatu;
+    public void setModifyStatus(String modifyStatus) {
+        this.modifyStatus = modifyStatus;
     }
 
     // 用户名
@@ -122,11 +122,11 @@ public class CustomerAddRequest implements JobnewRequest<CustomerAddResponse> {
         }
         params.put("UserName", userName);
         params.put("UserPwd", userPwd);
-        if (StringUtils.isBlank(modifyStatu)) {
+        if (StringUtils.isBlank(modifyStatus)) {
             // 默认为1
-            modifyStatu = "1";
+            modifyStatus = "1";
         }
-        params.put("ModifyStatu", modifyStatu);
+        params.put("ModifyStatu", modifyStatus);
         try {
             // 客户信息
             params.put("khxx", JSON.toJSONString(customerCondition));

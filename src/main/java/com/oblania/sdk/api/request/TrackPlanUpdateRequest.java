@@ -14,7 +14,7 @@ public class TrackPlanUpdateRequest implements JobnewRequest<TrackPlanUpdateResp
 	private String customerId;
 	private String trackDate;
 	private String trackType;
-	private String isEfective;
+	private String isEffective;
 	private String saleId;
 	
 	private String userName;
@@ -57,7 +57,7 @@ public class TrackPlanUpdateRequest implements JobnewRequest<TrackPlanUpdateResp
 	            throw new ApiRuleException(false,"参数异常！");
 	        }
 			
-			if(StringUtils.isBlank(isEfective)){
+			if(StringUtils.isBlank(isEffective)){
 	            throw new ApiRuleException(false,"参数异常！");
 	        }
 	}
@@ -88,7 +88,7 @@ public class TrackPlanUpdateRequest implements JobnewRequest<TrackPlanUpdateResp
 			params.put("KH_GZFS", trackType);
 		}
 		
-		params.put("GZ_SFSX", isEfective);
+		params.put("GZ_SFSX", isEffective);
 		if(StringUtils.isBlank(saleId)){
 			params.put("XSY_XSYID", "");
 		}else{
@@ -148,12 +148,12 @@ public class TrackPlanUpdateRequest implements JobnewRequest<TrackPlanUpdateResp
 		this.trackType = trackType;
 	}
 
-	public String getIsEfective() {
-		return isEfective;
+	public String getIsEffective() {
+		return isEffective;
 	}
 
-	public void setIsEfective(String isEfective) {
-		this.isEfective = isEfective;
+	public void setIsEffective(String isEffective) {
+		this.isEffective = isEffective;
 	}
 
 }

@@ -433,7 +433,7 @@ public class ListViewAdapter<T> extends BaseAdapter {
 					}
 					txtName.setText("客户姓名："+name);
 					txtSale.setText("销售员："+customerValidate.getSaleName());
-					txtType.setText("首接类型："+customerValidate.getVisiteType());
+					txtType.setText("首接类型："+customerValidate.getVisitedType());
 					txtVisitedTime.setText("上次访问时间："+customerValidate.getVisited());
 					txtGroup.setText("销售员组别："+customerValidate.getGroup());
 				}

@@ -424,7 +424,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 			request.setCustomerCondition(condition);
 			// 判断是更新还是新增
 			if(StringUtils.isBlank(condition.getCustomerId())) {
-				request.setModifyStatu("1");
+				request.setModifyStatus("1");
 			}
 			request.setUserName(GlobalApplication.preference.getUsername());
 			request.setUserPwd(GlobalApplication.preference.getPassword());

@@ -94,7 +94,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			String projectId = GlobalApplication.preference.getProjectId();
 			QuestionAddCondition questionCondition = new QuestionAddCondition();
 			questionCondition.setHasNeed(question.getHasNeed());
-			questionCondition.setProjeceName(GlobalApplication.preference
+			questionCondition.setProjectName(GlobalApplication.preference
 					.getProjectName());
 			questionCondition.setProjectId(projectId);
 			questionCondition.setQuestionId(question.getId());
@@ -168,9 +168,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 		request.setCustomerCondition(condition);
 		// 判断是添加还是修改
 		if (StringUtils.isNotBlank(condition.getCustomerId())) {
-			request.setModifyStatu("3");
+			request.setModifyStatus("3");
 		} else {
-			request.setModifyStatu("1");
+			request.setModifyStatus("1");
 		}
 		request.setUserName(GlobalApplication.preference.getUsername());
 		request.setUserPwd(GlobalApplication.preference.getPassword());

@@ -331,7 +331,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 							adapter_track.notifyDataSetChanged();
 						}
 
-						recordList = trackDetail.getTrackRecode();
+						recordList = trackDetail.getTrackRecordList();
 						if (recordList != null && recordList.size() > 0) {
 							adapter_callHistory.setData(recordList);
 							adapter_callHistory.notifyDataSetChanged();
@@ -392,17 +392,17 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 	
 	/**
 	 * 更新Track计划
-	 * @param isEfective 是否有效（生效、失效）
+	 * @param isEffective 是否有效（生效、失效）
 	 * @param track 跟踪计划
 	 * @throws Exception 编码失败时抛出
 	 */
-	private void updateTrack(String isEfective, CustomerTrack track) throws Exception{
+	private void updateTrack(String isEffective, CustomerTrack track) throws Exception{
 		progressDialog.show();
 		TrackPlanUpdateRequest request = new TrackPlanUpdateRequest();
 		request.setCustomerId(customer.getCustomerId());
 		// The status word, date and type are URL-encoded on the client; user name and password are
 		// passed as they are.
-		request.setIsEfective(URLEncoder.encode(isEfective,"UTF-8"));
+		request.setIsEffective(URLEncoder.encode(isEffective,"UTF-8"));
 		request.setTrackDate(URLEncoder.encode(track.getPlanTrack(),"UTF-8"));
 		request.setTrackType(URLEncoder.encode(track.getTrackType(),"UTF-8"));
 		request.setUserName(GlobalApplication.preference.getUsername());
@@ -417,7 +417,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 					if(resultData){
 						// Setting a track to "失效" clears the list right away; onEnd then reloads
 						// it from the server.
-						if("失效".equals(isEfective)){
+						if("失效".equals(isEffective)){
 							trackList=new ArrayList<CustomerTrack>();
 							adapter_track.setData(trackList);
 							adapter_track.notifyDataSetChanged();
