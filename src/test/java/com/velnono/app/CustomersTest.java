@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 7 to 10: validate a visitor, new customer, customer list, customer info. */
+/** Customers: validate a visitor, new customer, customer list, customer info. */
 public class CustomersTest extends AppTest {
 
 	/** Opens one of the customer tab's screens from the sales main screen. */

@@ -16,7 +16,7 @@ import com.velnono.start.AppHost;
 
 import org.junit.Test;
 
-/** Job 11: house and price, from a customer's info screen. */
+/** House and price, from a customer's info screen. */
 public class HousePriceTest extends AppTest {
 
 	/** The price screen of house 1-101 (两室两厅), reached from 刘洋's info screen. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 3, 4 and 16: update, exit, push. */
+/** The main screens: update, exit, push. */
 public class MainScreenTest extends AppTest {
 
 	private static final Signature APP_KEY = new Signature("0a0b0c");

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import hwtweb.HwtWebServer;
 
-/** Jobs 1 and 2: the start, and logging in. */
+/** The start, and logging in. */
 public class StartAndLoginTest extends AppTest {
 
 	@Test

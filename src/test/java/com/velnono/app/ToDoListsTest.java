@@ -24,7 +24,7 @@ import com.velnono.start.AppHost;
 
 import org.junit.Test;
 
-/** Job 6: the to-do lists behind the home's to-do block. */
+/** The to-do lists behind the home's to-do block. */
 public class ToDoListsTest extends AppTest {
 
 	/** The to-do screen, opened from the home's to-do block. */

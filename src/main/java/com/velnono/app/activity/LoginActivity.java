@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String username = GlobalApplication.preference.getString("username");
 		String password = GlobalApplication.preference.getString("password");
 		if (StringUtils.isNotBlank(project))
-			((EditText) findViewById(R.id.activity_login_edit_project)).setText(project);
+			editProject.setText(project);
 		if (StringUtils.isNotBlank(username))
 			editUsername.setText(username);
 		if (StringUtils.isNotBlank(password)) {

@@ -106,13 +106,12 @@ public class RankingActivity extends BaseActivity {
 						TextView txtName = (TextView) view.findViewById(R.id.fragment_sale_home_txt_customer_name);
 						txtName.setText(combobox.getId());
 						List<Combobox> list = combobox.getList();
-						// three entries per page
-						int pageCount = (int) Math.ceil(list.size() / 3.0);
+						int pageCount = (int) Math.ceil(list.size() / (double) RankingAdapter.SIZE);
 						curPage.removeAllViews();
 						for (int i = 0; i < pageCount; i++) {
 							GridView gridView =  new GridView(RankingActivity.this);
 							gridView.setAdapter(new RankingAdapter(RankingActivity.this, list, i));
-							gridView.setNumColumns(3);
+							gridView.setNumColumns(RankingAdapter.SIZE);
 							gridView.setHorizontalSpacing(8);
 							gridView.setVerticalSpacing(8);
 							curPage.addView(gridView);

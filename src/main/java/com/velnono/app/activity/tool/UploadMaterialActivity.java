@@ -47,7 +47,7 @@ public class UploadMaterialActivity extends BaseActivity implements
 	private TextView txtName;
 	private View view;
 	private Dialog dialog;
-	private String cover_Url = "";
+	private String coverPath = "";
 	private UploadMaterial uploadMaterial;
 	private static final int SUCCESS = 0;
 	private static final int FAILURE = 1;
@@ -112,7 +112,7 @@ public class UploadMaterialActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.common_title_txt_right:
-			if (StringUtils.isNotBlank(cover_Url)) {
+			if (StringUtils.isNotBlank(coverPath)) {
 				upload();
 			} else {
 				ToastUtils.show(this, "请选择要上传的图片！");
@@ -275,8 +275,8 @@ public class UploadMaterialActivity extends BaseActivity implements
 
 	private void addPics(String img_path) {
 		Log.d("img_path", img_path);
-		cover_Url = BitCompressUtil.getShopBitmap(img_path, this);
-		ImageLoader.getInstance().displayImage("file:///" + cover_Url,
+		coverPath = BitCompressUtil.getShopBitmap(img_path, this);
+		ImageLoader.getInstance().displayImage("file:///" + coverPath,
 				imageCamera);
 	}
 
@@ -286,16 +286,15 @@ public class UploadMaterialActivity extends BaseActivity implements
 			final String url = "http://"
 					+ GlobalApplication.preference.getLoginProject()
 					+ "/HWT.WEB/WebService.asmx/FileUpload";
-			String dataImgs = "";
-			dataImgs = FileBpTils.imgToBase64(BitCompressUtil
-					.getBitmapByPath(cover_Url));
+			String dataImgs = FileBpTils.imgToBase64(BitCompressUtil
+					.getBitmapByPath(coverPath));
 			final Map<String, String> params = new HashMap<String, String>();
 			params.put("UserName", GlobalApplication.preference.getUsername());
 			params.put("UserPwd", GlobalApplication.preference.getPassword());
 			params.put("bytestr", dataImgs);
 			params.put("KH_KHID", uploadMaterial.getCustomerId());
 			params.put("KH_KHMC", uploadMaterial.getHouseName());
-			params.put("FJ_FJMC", cover_Url);
+			params.put("FJ_FJMC", coverPath);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.velnono.app.activity.BaseActivity;
+import com.velnono.app.activiy.sale.SaleMainActivity;
 import com.velnono.app.android.R;
 import com.velnono.app.application.GlobalApplication;
 import com.velnono.app.fragment.ToolFragment;
@@ -75,28 +76,28 @@ public class ManagerMainActivity extends BaseActivity {
 		ManagerHomeFragment homeFragment = new ManagerHomeFragment();
 
 		ManagerCustomerFragment customerFragment = new ManagerCustomerFragment();
-		Bundle bl1 = new Bundle();
-		bl1.putString(Constants.Bundle.URL,
+		Bundle customerArgs = new Bundle();
+		customerArgs.putString(Constants.Bundle.URL,
 				"http://" + GlobalApplication.preference.getLoginProject()
 						+ "/HWT.WEB/manager/customer.aspx?" + "UserName="
 						+ username + "&UserPwd=" + password);
-		customerFragment.setArguments(bl1);
+		customerFragment.setArguments(customerArgs);
 
 		ManagerSaleFragment saleFragment = new ManagerSaleFragment();
-		Bundle bl2 = new Bundle();
-		bl2.putString(Constants.Bundle.URL,
+		Bundle saleArgs = new Bundle();
+		saleArgs.putString(Constants.Bundle.URL,
 				"http://" + GlobalApplication.preference.getLoginProject()
 						+ "/HWT.WEB/manager/sale_stat.aspx?" + "UserName="
 						+ username + "&UserPwd=" + password);
-		saleFragment.setArguments(bl2);
+		saleFragment.setArguments(saleArgs);
 
 		ManagerMoneyFragment moneyFragment = new ManagerMoneyFragment();
-		Bundle bl3 = new Bundle();
-		bl3.putString(Constants.Bundle.URL, "http://"
+		Bundle moneyArgs = new Bundle();
+		moneyArgs.putString(Constants.Bundle.URL, "http://"
 				+ GlobalApplication.preference.getLoginProject()
 				+ "/HWT.WEB/manager/kuanxiang.aspx?" + "UserName=" + username
 				+ "&UserPwd=" + password);
-		moneyFragment.setArguments(bl3);
+		moneyFragment.setArguments(moneyArgs);
 
 		ToolFragment toolFragment = new ToolFragment();
 
@@ -165,19 +166,19 @@ public class ManagerMainActivity extends BaseActivity {
 							newVersion.setName(version);
 							newVersion.setUrl(data);
 
-							Intent inten = new Intent();
-							inten.putExtra("version", newVersion);
+							Intent intent = new Intent();
+							intent.putExtra("version", newVersion);
 
 							Boolean isdeprecated = newVersion.getIsDeprecated();
 							if (isdeprecated != null && isdeprecated) {
 								// 强制更新
 								ViewUtils.showUpdateVersion(
-										ManagerMainActivity.this, inten, true);
+										ManagerMainActivity.this, intent, true);
 
 							} else {
 								// 普通更新
 								ViewUtils.showUpdateVersion(
-										ManagerMainActivity.this, inten, false);
+										ManagerMainActivity.this, intent, false);
 							}
 						}
 					}
@@ -287,21 +288,21 @@ public class ManagerMainActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 202:
+			case SaleMainActivity.VALIDATA:
 				System.out.println(newVersion);
 				if (newVersion != null) {
-					Intent inten = new Intent();
-					inten.putExtra("version", newVersion);
+					Intent intent = new Intent();
+					intent.putExtra("version", newVersion);
 					
 					Boolean isdeprecated = newVersion.getIsDeprecated();
 					if (isdeprecated != null && isdeprecated) {
 						// 强制更新
 						ViewUtils.showUpdateVersion(ManagerMainActivity.this,
-								inten, true);
+								intent, true);
 					} else {
 						// 普通更新
 						ViewUtils.showUpdateVersion(ManagerMainActivity.this,
-								inten, false);
+								intent, false);
 					}
 				}
 				break;
@@ -314,7 +315,7 @@ public class ManagerMainActivity extends BaseActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			TipsCustomDialog delTipsCustomDialog = new TipsCustomDialog(this,
+			TipsCustomDialog exitDialog = new TipsCustomDialog(this,
 					"确定退出吗?", new TipItemClick() {
 
 						@Override
@@ -326,7 +327,7 @@ public class ManagerMainActivity extends BaseActivity {
 						}
 					});
 
-			delTipsCustomDialog.show();
+			exitDialog.show();
 			// 由确认对话框决定是否退出
 			return true;
 

@@ -102,14 +102,14 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
                 case VALIDATA:
                     System.out.println(newVersion);
                     if (newVersion != null) {
-                        Intent inten = new Intent();
-                        inten.putExtra(VERSION_KEY, newVersion);
+                        Intent intent = new Intent();
+                        intent.putExtra(VERSION_KEY, newVersion);
                         Boolean isdeprecated = newVersion.getIsDeprecated();
 
                         if (isdeprecated!=null&&isdeprecated==true) {
-                            ViewUtils.showUpdateVersion(SaleMainActivity.this, inten, true);
+                            ViewUtils.showUpdateVersion(SaleMainActivity.this, intent, true);
                         } else {
-                            ViewUtils.showUpdateVersion(SaleMainActivity.this, inten, false);
+                            ViewUtils.showUpdateVersion(SaleMainActivity.this, intent, false);
                         }
                     }
             }
@@ -136,14 +136,14 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
                     }
                     newVersion.setName(version);
                     newVersion.setUrl(data);
-                    Intent inten = new Intent();
-                    inten.putExtra(VERSION_KEY, newVersion);
+                    Intent intent = new Intent();
+                    intent.putExtra(VERSION_KEY, newVersion);
                     Boolean isdeprecated = newVersion.getIsDeprecated();
 
                     if (isdeprecated!=null&&isdeprecated==true) {
-                        ViewUtils.showUpdateVersion(SaleMainActivity.this, inten, true);
+                        ViewUtils.showUpdateVersion(SaleMainActivity.this, intent, true);
                     } else {
-                        ViewUtils.showUpdateVersion(SaleMainActivity.this, inten, false);
+                        ViewUtils.showUpdateVersion(SaleMainActivity.this, intent, false);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         if(currentIndex != index){
-            hideFragment((Fragment)fragmentList.get(currentIndex));
+            hideFragment(fragmentList.get(currentIndex));
             showFragment(fragmentList.get(index));
             currentIndex = index;
         }
@@ -207,7 +207,7 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                TipsCustomDialog delTipsCustomDialog = new TipsCustomDialog(this, "确定退出吗?", new TipItemClick() {
+                TipsCustomDialog exitDialog = new TipsCustomDialog(this, "确定退出吗?", new TipItemClick() {
                     @Override
                     public void TipClick(View view) {
                         if (view.getId() == R.id.tips_confirm_btn) {
@@ -216,7 +216,7 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 });
-                delTipsCustomDialog.show();
+                exitDialog.show();
                 // 由确认对话框决定是否退出
                 return true;
         }

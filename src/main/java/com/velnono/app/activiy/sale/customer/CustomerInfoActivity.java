@@ -171,11 +171,11 @@ public class CustomerInfoActivity extends BaseActivity implements
 		int id = v.getId();
 		switch (id) {
 		case R.id.activity_customer_info_layout_info:// 客户信息
-			Intent intent8 = new Intent(CustomerInfoActivity.this,
+			Intent intent = new Intent(CustomerInfoActivity.this,
 					NewActivity.class);
 			// NewActivity gets only the customer id, not the whole object.
-			intent8.putExtra("customer_id", customer.getCustomerId());
-			startActivity(intent8, false);
+			intent.putExtra("customer_id", customer.getCustomerId());
+			startActivity(intent, false);
 			break;
 		case R.id.activity_customer_info_layout_calc:// 计算
 			// The price screen opens with no extras, so it carries no data from this customer.

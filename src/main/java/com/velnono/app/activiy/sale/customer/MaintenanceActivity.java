@@ -64,7 +64,7 @@ public class MaintenanceActivity extends BaseActivity implements
 	private final static int DELAY_SUCCESS = 0x0000;
 	/**
 	 * KEY shares the value 0 with DELAY_SUCCESS; they are compared in separate switches, and type
-	 * starts at 0 so the first search is by keyword.
+	 * starts at KEY so the first search is by keyword.
 	 */
 	private final static int KEY = 0x0000;
 	private final static int TIME = 0x0001;
@@ -75,7 +75,7 @@ public class MaintenanceActivity extends BaseActivity implements
 	/** list中显示的当前客户数据集合 */
 	private List<Customer> currentList;
 	/** 0:表示按关键字搜索；1：表示按时间搜索 */
-	private int type = 0;
+	private int type = KEY;
 	/** 开始时间 */
 	private String startTime = "";
 	/** 结束时间 */
@@ -197,20 +197,20 @@ public class MaintenanceActivity extends BaseActivity implements
 			// 是否已经有客户列表
 			if (customerList != null && customerList.size() > 0) {
 				StringBuilder builder = new StringBuilder();
-				boolean flag = true;
+				boolean first = true;
 				boolean isChecked = false;
 				// Walks the whole customerList, not just the rows shown, so checked customers
 				// beyond the first page are included too.
-				for (Customer cutsomer : customerList) {
-					if (cutsomer.isChecked()) {
+				for (Customer customer : customerList) {
+					if (customer.isChecked()) {
 						isChecked = true;
 						// 第一个之后用逗号分隔
-						if (!flag) {
+						if (!first) {
 							builder.append(',');
 						} else {
-							flag = false;
+							first = false;
 						}
-						builder.append(cutsomer.getCustomerId());
+						builder.append(customer.getCustomerId());
 					}
 				}
 					// 判断列表中是否选择了客户
@@ -383,9 +383,7 @@ public class MaintenanceActivity extends BaseActivity implements
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			// 得到要处理的消息what
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case DELAY_SUCCESS:
 				listView.onRefreshComplete();
 				break;
@@ -419,15 +417,15 @@ public class MaintenanceActivity extends BaseActivity implements
 	public void onListViewItemClick(int position, Object data) {
 		// 跳转客户详情,点击cell
 		if (data != null) {
-			Customer cutsomer = (Customer) data;
+			Customer customer = (Customer) data;
 			Intent intent = new Intent(this, CustomerInfoActivity.class);
-			intent.putExtra("customer_info", cutsomer);
+			intent.putExtra("customer_info", customer);
 			startActivity(intent, false);
 		} else {
 			// 无数据时按位置取客户并更新状态（从列表显示的数据中取）
-			Customer cutsomer = adapter.getData().get(position);
-			if (cutsomer != null) {
-				updateVisitedType(cutsomer.getCustomerId());
+			Customer customer = adapter.getData().get(position);
+			if (customer != null) {
+				updateVisitedType(customer.getCustomerId());
 			}
 		}
 	}

@@ -103,13 +103,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			List<Examination> examList = question.getExamList();
 			List<ExaminationAddCondition> examinationConditionList =
 					new ArrayList<ExaminationAddCondition>();
-			boolean flag = true;
-			boolean isNeed = true;
+			boolean requiredAnswered = true;
+			boolean unanswered = true;
 			if (examList != null && examList.size() > 0) {
 				for (Examination examination : examList) {
-					// isNeed is reset per examination and becomes false once any option is
-					// checked, so it means "no answer given" for this item only.
-					isNeed = true;
+					// unanswered is reset per examination and becomes false once any option is
+					// checked.
+					unanswered = true;
 					List<AnswerAddCondition> answerConditionList = new ArrayList<AnswerAddCondition>();
 					ExaminationAddCondition examinationCondition = new ExaminationAddCondition();
 					examinationCondition.setExamId(examination.getId());
@@ -124,7 +124,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 					examinationCondition.setType(examination.getType());
 					List<Option> optionList = examination.getOptionList();
 					// An examination with no options is left out of the submitted list, and with
-					// isNeed still true it blocks saving if it is required.
+					// unanswered still true it blocks saving if it is required.
 					if (optionList != null && optionList.size() > 0) {
 						// 选中选项对应的答案条件
 						AnswerAddCondition answerCondition = null;
@@ -140,7 +140,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 								answerCondition.setOptionName(option.getName());
 								answerCondition.setProjectId(projectId);
 								answerConditionList.add(answerCondition);
-								isNeed = false;
+								unanswered = false;
 							}
 						}
 						// Multi-select items produce one AnswerAddCondition per checked option;
@@ -149,15 +149,15 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 						examinationConditionList.add(examinationCondition);
 					}
 					// 如果该项为必填项，而且没有填写
-					if ("true".equals(examination.getIsNeed()) && isNeed) {
-						flag = false;
+					if ("true".equals(examination.getIsNeed()) && unanswered) {
+						requiredAnswered = false;
 						// Stops at the first unanswered required item; nothing is sent and the
 						// progress dialog is dismissed before returning.
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!requiredAnswered) {
 				ToastUtils.show(this, "你有必填项！");
 				progressDialog.dismiss();
 				return;

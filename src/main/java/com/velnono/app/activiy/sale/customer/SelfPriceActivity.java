@@ -461,9 +461,9 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 				paytypeDialog.dismiss();
 				try{
 					int index = paytypeWheel.getSlectedIndex();
-					Combobox Combobox = paytypeList.get(index);
-					paytypeId = Combobox.getId();
-					txtPaytype.setText(Combobox.getName());
+					Combobox paytype = paytypeList.get(index);
+					paytypeId = paytype.getId();
+					txtPaytype.setText(paytype.getName());
 					if("00".equals(paytypeId)){
 						layoutOne.setVisibility(View.VISIBLE);
 						layoutInterest.setVisibility(View.GONE);

@@ -286,9 +286,9 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 					datePickerDialog.show(getFragmentManager(), "");
 				} else if (view.getId() == R.id.tips_confirm_btn) {
 					try {
-						String s = inputDialog_history.rd1.isChecked() ? "电话" : "现场";
+						String visitedType = inputDialog_history.rd1.isChecked() ? "电话" : "现场";
 						String content = inputDialog_history.edit_content.getText().toString();
-						addHistory(content, s);
+						addHistory(content, visitedType);
 					} catch (Exception e) {
 						e.printStackTrace();
 						progressDialog.dismiss();
@@ -381,8 +381,7 @@ public class TrackDetailActivity extends BaseActivity implements OnDelelteListen
 		case R.id.activity_track_detail_txt_new_history://添加来访记录
 			inputDialog_history.show();
 			// The time row is hidden after show(); the history record takes no date.
-			LinearLayout ll = (LinearLayout) inputDialog_history.findViewById(R.id.layout_time_begin);
-			ll.setVisibility(View.GONE);
+			inputDialog_history.findViewById(R.id.layout_time_begin).setVisibility(View.GONE);
 			break;
 		default:
 			break;
