@@ -18,7 +18,7 @@ import com.velnono.start.AppHost;
 
 import org.junit.Test;
 
-/** Jobs 14 and 15: the manager's home and report tabs. */
+/** The manager's home and report tabs. */
 public class ManagerTest extends AppTest {
 
 	static Activity managerHome() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 5: the sales home. */
+/** The sales home. */
 public class SalesHomeTest extends AppTest {
 
 	static String day(int offset) {

@@ -17,7 +17,7 @@ import com.velnono.start.AppHost;
 import org.junit.Test;
 
 
-/** Job 12: customer tracking. */
+/** Customer tracking. */
 public class TrackingTest extends AppTest {
 
 	static Activity trackTab() throws Exception {

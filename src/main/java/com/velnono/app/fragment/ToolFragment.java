@@ -1,7 +1,6 @@
 package com.velnono.app.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -33,8 +32,7 @@ public class ToolFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	@Override
 	protected void initView() {
-		FragmentActivity activity = getActivity();
-		ViewUtils.setBarTitle(activity, getResources().getString(R.string.activity_main_tool));
+		ViewUtils.setBarTitle(getActivity(), getResources().getString(R.string.activity_main_tool));
 		adapter = new ListViewAdapter<String>(getActivity(),
 				AdapterType.TOOL);
 		lstTool = (ListView) getActivity().findViewById(

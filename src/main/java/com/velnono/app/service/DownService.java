@@ -28,7 +28,7 @@ public class DownService extends Service {
 	NotificationManager manager;
 	Notification notifi;
 	RemoteViews remoteViews = null;
-	private static final int NOTIID = 11;
+	public static final int NOTIID = 11;
 	private static final int FAIL = 22;
 	private static final String FILENAME = "/ris_tmp.apk";
 	Double d_total = 0.0;

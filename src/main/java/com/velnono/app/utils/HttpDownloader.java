@@ -45,13 +45,13 @@ public class HttpDownloader {
 		int finishFlag = -1;
 		InputStream input = null;
 		FileUtils fileUtils = null;
-		boolean exits = false;
+		boolean exists = false;
 		File resultFile = null;
 		try {
 			fileUtils = new FileUtils();
-			exits = fileUtils.isFileExist(fileName);
+			exists = fileUtils.isFileExist(fileName);
 
-			if (exits) {
+			if (exists) {
 				finishFlag = 1;
 				return finishFlag;
 			}

@@ -3,6 +3,8 @@ package com.velnono.app.utils;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velnono.app.service.DownService;
+
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,7 +36,7 @@ public class NetDownUtil {
 			if ((Integer.valueOf(decimalFormat.format(d_progress / d_total * 100))) % 2 == 0 && num != (Integer.valueOf(decimalFormat.format(d_progress / d_total * 100)))
 					|| (Integer.valueOf(decimalFormat.format(d_progress / d_total * 100))) == 100) {
 				msg = new Message();
-				msg.what = 11;
+				msg.what = DownService.NOTIID;
 				msg.arg1 = contentLength;
 				msg.arg2 = progress;
 				msg.obj = Integer.valueOf(decimalFormat.format(d_progress / d_total * 100));

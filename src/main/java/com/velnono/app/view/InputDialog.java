@@ -42,7 +42,7 @@ public class InputDialog extends Dialog implements
 	String content_ok = "";
 	String content_no = "";
 
-	boolean ishiden = false;
+	boolean cancelHidden = false;
 
 	Context context;
 
@@ -63,7 +63,7 @@ public class InputDialog extends Dialog implements
 		super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		ishiden = ishidden;
+		cancelHidden = ishidden;
 		layoutRes = R.layout.input_dialog;
 		// Null check always fails at this point; content_txt is shown later in onCreate.
 		if (msg_show != null && !TextUtils.isEmpty(msg)) {
@@ -105,7 +105,7 @@ public class InputDialog extends Dialog implements
 		super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		ishiden = ishidden;
+		cancelHidden = ishidden;
 		layoutRes = R.layout.input_dialog;
 		if (msg_show != null && !TextUtils.isEmpty(msg)) {
 			msg_show.setText(msg);
@@ -154,7 +154,7 @@ public class InputDialog extends Dialog implements
 			edit_content.setVisibility(View.GONE);
 		}
 		this.isContentHidden = isContentHidden;
-		ishiden = isHidden;
+		cancelHidden = isHidden;
 		if (isHidden && cancelBtn != null) {
 			cancelBtn.setVisibility(View.GONE);
 		}
@@ -253,7 +253,7 @@ public class InputDialog extends Dialog implements
 			cancelBtn.setText(content_no);
 		}
 
-		if (ishiden && cancelBtn != null) {
+		if (cancelHidden && cancelBtn != null) {
 			cancelBtn.setVisibility(View.GONE);
 		}
 

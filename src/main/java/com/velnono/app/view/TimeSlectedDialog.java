@@ -36,7 +36,7 @@ public class TimeSlectedDialog extends Dialog implements
 	String content_ok = "";
 	String content_no = "";
 
-	boolean ishiden = false;
+	boolean cancelHidden = false;
 
 	Context context;
 	String tiBegin = "";
@@ -88,7 +88,7 @@ public class TimeSlectedDialog extends Dialog implements
 		super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		ishiden = ishidden;
+		cancelHidden = ishidden;
 		layoutRes = R.layout.time_dialog;
 		if (msg_show != null && !TextUtils.isEmpty(msg)) {
 			msg_show.setText(msg);
@@ -119,7 +119,7 @@ public class TimeSlectedDialog extends Dialog implements
 		super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		ishiden = ishidden;
+		cancelHidden = ishidden;
 		layoutRes = R.layout.time_dialog;
 		if (msg_show != null && !TextUtils.isEmpty(msg)) {
 			msg_show.setText(msg);
@@ -257,7 +257,7 @@ public class TimeSlectedDialog extends Dialog implements
 			cancelBtn.setText(content_no);
 		}
 
-		if (ishiden && cancelBtn != null) {
+		if (cancelHidden && cancelBtn != null) {
 			cancelBtn.setVisibility(View.GONE);
 		}
 

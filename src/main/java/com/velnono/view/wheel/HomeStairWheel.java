@@ -64,7 +64,7 @@ public class HomeStairWheel {
         // Looked up on every call, so initPicker must run after setView if the view is swapped.
         wvProject = (WheelView) view.findViewById(R.id.home_stair_wheel_project);
         // Projects win over combobox entries; if both lists are empty or null no adapter is set
-        // and getSlectedData will fail.
+        // and getSelectedData will fail.
         if (projectList!=null&&projectList.size()>0){
             wvProject.setAdapter(new StairAdapter(context, projectList));
         }else if (comboboxList!=null&&comboboxList.size()>0){
@@ -76,13 +76,13 @@ public class HomeStairWheel {
         wvProject.TEXT_SIZE = text_size;
     }
 
-    public String getSlectedData(){
+    public String getSelectedData(){
         // Requires initPicker to have run with a non-empty list, otherwise the wheel or its
         // adapter is null.
         return wvProject.getAdapter().getItem(wvProject.getCurrentItem());
     }
 
-    public int getSlectedIndex(){
+    public int getSelectedIndex(){
         return wvProject.getCurrentItem();
     }
 

@@ -52,7 +52,7 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 	private UserInfo userInfo = null;
 	private String projectId;
 	private ImageButton btnProject, btnLogout;
-	private Button btnTimeSelect, btnTotay, btnSelf;
+	private Button btnTimeSelect, btnToday, btnSelf;
 	private TextView txtTitle, txtProjectName, txtUserName;
 	private PullToRefreshScrollView scrollView;
 	private TimeSlectedDialog timeSelectedDialog = null;
@@ -89,7 +89,7 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 				.findViewById(R.id.fragment_manager_home_btn_logout);
 		btnTimeSelect = (Button) activity
 				.findViewById(R.id.fragment_manager_home_btn_time_select);
-		btnTotay = (Button) activity
+		btnToday = (Button) activity
 				.findViewById(R.id.fragment_manager_home_btn_today);
 		btnSelf = (Button) activity
 				.findViewById(R.id.fragment_manager_home_btn_self);
@@ -200,7 +200,7 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	protected void bindEvent() {
 		btnSelf.setOnClickListener(this);
-		btnTotay.setOnClickListener(this);
+		btnToday.setOnClickListener(this);
 		btnProject.setOnClickListener(this);
 		btnLogout.setOnClickListener(this);
 		// Only pull-down refresh is enabled, so the pull-up callback stays empty.
@@ -324,9 +324,9 @@ public class ManagerHomeFragment extends BaseFragment implements View.OnClickLis
 		// The dialog closes before the selection is read; any failure in reading it leaves the
 		// current project unchanged.
 		dismissStairDialog();
-		String projectName = homeStairWheel.getSlectedData();
+		String projectName = homeStairWheel.getSelectedData();
 		try {
-			int position = homeStairWheel.getSlectedIndex();
+			int position = homeStairWheel.getSelectedIndex();
 			// The selected index is read against the wheel's own project list, which was set from
 			// the user's projects.
 			projectId = homeStairWheel.projectList.get(position)

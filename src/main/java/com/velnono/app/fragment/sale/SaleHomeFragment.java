@@ -53,7 +53,7 @@ import mirko.android.datetimepicker.date.DatePickerDialog;
 public class SaleHomeFragment extends BaseFragment {
 
 	/**
-	 * Values for POS_CLICK. They say which block's date range the shared range dialog edits.
+	 * Values for posClick. They say which block's date range the shared range dialog edits.
 	 */
 	private static final int POS_CUSTOMER = 0;
 	private static final int POS_MONEY = 1;
@@ -135,7 +135,7 @@ public class SaleHomeFragment extends BaseFragment {
 	 * Set by the three "self" buttons before the range dialog opens. The confirm button reads it
 	 * to decide which block receives the chosen range.
 	 */
-	private int POS_CLICK = POS_CUSTOMER;
+	private int posClick = POS_CUSTOMER;
 	/**
 	 * True when the date picker was opened from the begin field and false for the end field.
 	 * onDismiss uses it to choose which field gets selectTime.
@@ -170,12 +170,12 @@ public class SaleHomeFragment extends BaseFragment {
 				datePickerDialog.show(activity.getFragmentManager(), "");
 				break;
 			// The dialog is dismissed first. The range is then read from its two fields, stored
-			// for the block named by POS_CLICK, and that block is reloaded.
+			// for the block named by posClick, and that block is reloaded.
 			case R.id.tips_confirm_btn:
 				timeSelectedDialog.dismiss();
 				beginTime = timeSelectedDialog.time_begin.getText().toString();
 				endTime = timeSelectedDialog.time_end.getText().toString();
-				switch (POS_CLICK) {
+				switch (posClick) {
 				case POS_CUSTOMER:
 					setCustomerTime(beginTime, endTime);
 					btnCustomerTime.setText(beginTime + "至" + endTime);
@@ -429,7 +429,7 @@ public class SaleHomeFragment extends BaseFragment {
 			getCustomerData();
 			break;
 		case R.id.fragment_sale_home_btn_customer_self:
-			POS_CLICK = POS_CUSTOMER;
+			posClick = POS_CUSTOMER;
 			// The dialog is shown first, then its fields are filled with this block's stored
 			// range.
 			timeSelectedDialog.show();
@@ -449,7 +449,7 @@ public class SaleHomeFragment extends BaseFragment {
 			getMoneyData();
 			break;
 		case R.id.fragment_sale_home_btn_money_self:
-			POS_CLICK = POS_MONEY;
+			posClick = POS_MONEY;
 			timeSelectedDialog.show();
 			timeSelectedDialog.time_begin.setText(moneyStartTime);
 			timeSelectedDialog.time_end.setText(moneyEndTime);
@@ -467,7 +467,7 @@ public class SaleHomeFragment extends BaseFragment {
 			getTradeData();
 			break;
 		case R.id.fragment_sale_home_btn_trade_self:
-			POS_CLICK = POS_TRADE;
+			posClick = POS_TRADE;
 			timeSelectedDialog.show();
 			timeSelectedDialog.time_begin.setText(tradeStartTime);
 			timeSelectedDialog.time_end.setText(tradeEndTime);
@@ -509,12 +509,11 @@ public class SaleHomeFragment extends BaseFragment {
 	}
 
 	private void showCustomerData() {
-		// A visibility of 0 is View.VISIBLE, so this toggles the mask between shown and gone, and
-		// the arrow follows the new state.
+		// Toggles the mask between shown and gone, and the arrow follows the new state.
 		layoutMaskCustomer
-				.setVisibility(layoutMaskCustomer.getVisibility() == 0 ? View.GONE
+				.setVisibility(layoutMaskCustomer.getVisibility() == View.VISIBLE ? View.GONE
 						: View.VISIBLE);
-		if (layoutMaskCustomer.getVisibility() == 0) {
+		if (layoutMaskCustomer.getVisibility() == View.VISIBLE) {
 			imageCustomerArrow.setImageResource(R.drawable.indi_up);
 		} else {
 			imageCustomerArrow.setImageResource(R.drawable.indi_down);
@@ -522,9 +521,9 @@ public class SaleHomeFragment extends BaseFragment {
 	}
 
 	private void showMoneyData() {
-		layoutMaskMoney.setVisibility(layoutMaskMoney.getVisibility() == 0 ? View.GONE
+		layoutMaskMoney.setVisibility(layoutMaskMoney.getVisibility() == View.VISIBLE ? View.GONE
 				: View.VISIBLE);
-		if (layoutMaskMoney.getVisibility() == 0) {
+		if (layoutMaskMoney.getVisibility() == View.VISIBLE) {
 			imageMoneyArrow.setImageResource(R.drawable.indi_up);
 		} else {
 			imageMoneyArrow.setImageResource(R.drawable.indi_down);
@@ -532,9 +531,9 @@ public class SaleHomeFragment extends BaseFragment {
 	}
 
 	private void showTradeData() {
-		layoutMaskTrade.setVisibility(layoutMaskTrade.getVisibility() == 0 ? View.GONE
+		layoutMaskTrade.setVisibility(layoutMaskTrade.getVisibility() == View.VISIBLE ? View.GONE
 				: View.VISIBLE);
-		if (layoutMaskTrade.getVisibility() == 0) {
+		if (layoutMaskTrade.getVisibility() == View.VISIBLE) {
 			imageTradeArrow.setImageResource(R.drawable.indi_up);
 		} else {
 			imageTradeArrow.setImageResource(R.drawable.indi_down);
@@ -607,14 +606,11 @@ public class SaleHomeFragment extends BaseFragment {
 		dismissStairDialog();
 		// The name is read before the index lookup. An index outside projectList throws inside the
 		// try, and then nothing is updated or saved.
-		String projectName = homeStairWheel.getSlectedData();
+		String projectName = homeStairWheel.getSelectedData();
 		try {
-			int position = homeStairWheel.getSlectedIndex();
+			int position = homeStairWheel.getSelectedIndex();
 			String projectId = homeStairWheel.projectList.get(position)
 					.getProjectId();
-			// This local lookup hides the field of the same name but points to the same view.
-			TextView txtProject = (TextView) activity
-					.findViewById(R.id.fragment_sale_home_txt_project);
 			txtProject.setText(projectName);
 			GlobalApplication.preference.set("projectId", projectId);
 			GlobalApplication.preference.set("projectName",

@@ -77,7 +77,7 @@ public class SaleTrackFragment extends BaseFragment implements
 	 */
 	private static final int KEY = 0;
 	private static final int TIME = 1;
-	private int type = 0;
+	private int type = KEY;
 
 	/**
 	 * Visit date as yyyy-MM-dd, set by the date picker and used only in TIME mode.

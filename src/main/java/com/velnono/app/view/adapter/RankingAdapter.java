@@ -52,7 +52,7 @@ public class RankingAdapter extends BaseAdapter {
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Combobox combobox = (Combobox) this.data.get(position);
+        Combobox combobox = this.data.get(position);
 
         // A new view is inflated for every row and convertView is ignored, which is acceptable for
         // at most three rows.

@@ -274,7 +274,7 @@ public class BitCompressUtil {
 		return inSampleSize;
 	}
 	
-	private static int getShopPicSmaple(BitmapFactory.Options options,int reqWidth, int reqHeight){
+	private static int getShopPicSample(BitmapFactory.Options options,int reqWidth, int reqHeight){
 		int height = options.outHeight;  
 		int width = options.outWidth; 
 		int widthRatio = Math.round((float) width / (float) reqWidth);

@@ -288,9 +288,9 @@ public class HouseActivity extends BaseActivity implements View.OnClickListener,
 		dismissStairDialog();
 		// The selected index points into houseNoList, which must still be the list given to the
 		// wheel in showChangeStair.
-		int slectedIndex = homeStairWheel.getSlectedIndex();
+		int selectedIndex = homeStairWheel.getSelectedIndex();
 		if(houseNoList != null && houseNoList.size()>0){
-			Combobox houseNo=houseNoList.get(slectedIndex);
+			Combobox houseNo=houseNoList.get(selectedIndex);
 			if(houseNo != null){
 				Intent intent = new Intent(HouseActivity.this,SelfPriceActivity.class);
 				// The whole Combobox is passed under "house_no" for the next screen to read.

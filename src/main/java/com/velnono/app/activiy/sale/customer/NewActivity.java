@@ -737,7 +737,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener, V
 		// The dialog is closed before the value is read; the value itself comes from
 		// homeStairWheel, which stays set after the dialog closes.
 		dismissStairDialog();
-		String value = homeStairWheel.getSlectedData();
+		String value = homeStairWheel.getSelectedData();
 		try {
 			switch (combo) {
 			case CUSTOMER_LEVEL:

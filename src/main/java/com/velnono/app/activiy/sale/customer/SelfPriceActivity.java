@@ -406,7 +406,7 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 				// The dialog is closed before parsing, so a bad index only ends in the toast.
 				rateDialog.dismiss();
 				try{
-					int index = rateWheel.getSlectedIndex();
+					int index = rateWheel.getSelectedIndex();
 					Combobox combobox = rateList.get(index);
 					String rate = combobox.getId();
 					String year = combobox.getName();
@@ -460,7 +460,7 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 			public void onClick(View v) {
 				paytypeDialog.dismiss();
 				try{
-					int index = paytypeWheel.getSlectedIndex();
+					int index = paytypeWheel.getSelectedIndex();
 					Combobox paytype = paytypeList.get(index);
 					paytypeId = paytype.getId();
 					txtPaytype.setText(paytype.getName());

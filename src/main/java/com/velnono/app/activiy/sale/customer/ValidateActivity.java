@@ -240,9 +240,9 @@ public class ValidateActivity extends BaseActivity implements View.OnClickListen
 		dismissStairDialog();
 		// The name is taken before the id lookup, so if the lookup throws, projectName has changed
 		// while projectId and the label still hold the old project.
-		projectName = homeStairWheel.getSlectedData(); // 楼盘名称
+		projectName = homeStairWheel.getSelectedData(); // 楼盘名称
 		try {
-			int position = homeStairWheel.getSlectedIndex(); // 选中位置
+			int position = homeStairWheel.getSelectedIndex(); // 选中位置
 			// The selected index must be in range for the wheel's own projectList; any exception
 			// leaves the previous project in place.
 			projectId = homeStairWheel.projectList.get(position).getProjectId(); // 楼盘id
