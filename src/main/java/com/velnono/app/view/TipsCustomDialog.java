@@ -26,7 +26,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	public String title_msg = "";
 	String content_ok = "";
 	String content_no = "";
-	boolean ishiden = false;
+	boolean cancelHidden = false;
     int layoutRes;
 
 	public TipsCustomDialog(Context context) {
@@ -64,7 +64,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	    super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		this.ishiden = ishidden;
+		this.cancelHidden = ishidden;
 		layoutRes = R.layout.tips_custom_dialog;
        if(msg_show != null && !TextUtils.isEmpty(msg)){
     	   msg_show.setText(msg);
@@ -72,7 +72,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 		if(tipsClick != null){
 			this.tipsClick = tipsClick;
 		}
-		// cancelBtn is still null during construction, so hiding only takes effect through ishiden
+		// cancelBtn is still null during construction, so hiding only takes effect through cancelHidden
 		// in onCreate.
 		if(ishidden && cancelBtn != null){
 			cancelBtn.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	    super(context, R.style.tips_mystyle);
 		this.content_txt = msg;
 		this.context = context;
-		this.ishiden = ishidden;
+		this.cancelHidden = ishidden;
 		layoutRes = R.layout.tips_custom_dialog;
        if(msg_show != null && !TextUtils.isEmpty(msg)){
     	   msg_show.setText(msg);
@@ -183,7 +183,7 @@ public class TipsCustomDialog extends Dialog implements android.view.View.OnClic
 	       if(cancelBtn != null && !TextUtils.isEmpty(this.content_no)){
 	    	   cancelBtn.setText(this.content_no);
 	       }
-	       if(ishiden && cancelBtn != null){
+	       if(cancelHidden && cancelBtn != null){
 	    	   cancelBtn.setVisibility(View.GONE);
 	       }
 	       // Every dialog ends up non-cancellable here, overriding any earlier setNeedCancel call
