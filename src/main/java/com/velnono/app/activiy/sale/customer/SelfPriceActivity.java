@@ -312,19 +312,7 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 						paytypeId = data.get(0).getId();
 						// A loan type first gets its pages, as confirming it in the picker does.
 						if(!"00".equals(paytypeId)){
-							List<View> viewList = new ArrayList<View>();
-							LayoutInflater inflater = LayoutInflater.from(SelfPriceActivity.this);
-							if("01".equals(paytypeId) || "03".equals(paytypeId)){
-								viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
-							}
-							if("02".equals(paytypeId) || "03".equals(paytypeId)){
-								viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
-							}
-							radioGroup.setVisibility("03".equals(paytypeId) ? View.VISIBLE : View.GONE);
-							layoutOne.setVisibility(View.GONE);
-							layoutInterest.setVisibility(View.VISIBLE);
-							viewPager.setAdapter(new SelfPricePageAdapter(viewList));
-							viewPager.setOnPageChangeListener(SelfPriceActivity.this);
+							showLoanPages();
 						}
 					}
 				}else{
@@ -468,27 +456,7 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
 						layoutOne.setVisibility(View.VISIBLE);
 						layoutInterest.setVisibility(View.GONE);
 					}else{
-						// New page views are inflated on every confirm, so amounts typed before a
-						// type change are not kept.
-						LayoutInflater inflater = LayoutInflater.from(SelfPriceActivity.this);
-						List<View> viewList = new ArrayList<View>();
-						layoutOne.setVisibility(View.GONE);
-						layoutInterest.setVisibility(View.VISIBLE);
-						if("01".equals(paytypeId)){
-							viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
-							radioGroup.setVisibility(View.GONE);
-						}else if("02".equals(paytypeId)){
-							viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
-							radioGroup.setVisibility(View.GONE);
-						}else if("03".equals(paytypeId)){
-							viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
-							viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
-							radioGroup.setVisibility(View.VISIBLE);
-						}
-						// A fresh adapter makes the pager call instantiateItem again, which
-						// rebinds the input fields to the new views.
-						viewPager.setAdapter(new SelfPricePageAdapter(viewList));
-						viewPager.setOnPageChangeListener(SelfPriceActivity.this);
+						showLoanPages();
 					}
 				}catch(Exception ex){
 					ToastUtils.show(SelfPriceActivity.this, "解析异常");
@@ -506,6 +474,33 @@ public class SelfPriceActivity extends BaseActivity implements OnClickListener, 
             paytypeWheel.initPicker();
             paytypeDialog = PushTools.pull_Dialog(this, view);
         }
+	}
+	
+	/**
+	 * Shows the loan pages for paytypeId: a bank page, a fund page, or both with the radio tabs.
+	 * New page views are inflated on every call, so amounts typed before a type change are not
+	 * kept.
+	 */
+	private void showLoanPages() {
+		LayoutInflater inflater = LayoutInflater.from(this);
+		List<View> viewList = new ArrayList<View>();
+		layoutOne.setVisibility(View.GONE);
+		layoutInterest.setVisibility(View.VISIBLE);
+		if("01".equals(paytypeId)){
+			viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
+			radioGroup.setVisibility(View.GONE);
+		}else if("02".equals(paytypeId)){
+			viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
+			radioGroup.setVisibility(View.GONE);
+		}else if("03".equals(paytypeId)){
+			viewList.add(inflater.inflate(R.layout.cell_self_price_bank_viewpager, null));
+			viewList.add(inflater.inflate(R.layout.cell_self_price_public_viewpager, null));
+			radioGroup.setVisibility(View.VISIBLE);
+		}
+		// A fresh adapter makes the pager call instantiateItem again, which rebinds the input
+		// fields to the new views.
+		viewPager.setAdapter(new SelfPricePageAdapter(viewList));
+		viewPager.setOnPageChangeListener(this);
 	}
 	
 	@Override
